@@ -7,31 +7,28 @@ cd "$(dirname "$0")"
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
-if [ ! -f $T/aar/.unpacked ]; then
-    rm -rf $T/aar-res $T/aar-x
-    for aar in $T/aar/*.aar; do
-        n=$(basename "$aar" .aar)
-        x=$T/aar-x/$n
-        mkdir -p "$x"
-        unzip -qo "$aar" -d "$x"
-        for jar in "$x"/classes.jar "$x"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes -x 'META-INF/*'
-        done
-        # The old support library serves Glide's class checks only: its res would clash with androidx's.
-        case "$n" in com.android.support.*|android.arch.*) continue ;; esac
-        if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
-            r=$T/aar-res/$n
-            mkdir -p "$r"
-            cp -r "$x/res" "$r/"
-            sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -1 > "$r/package"
-        fi
+for aar in $T/aar/*.aar; do
+    n=$(basename "$aar" .aar)
+    x=$T/aar-x/$n
+    [ -d "$x" ] && continue
+    mkdir -p "$x"
+    unzip -qo "$aar" -d "$x"
+    for jar in "$x"/classes.jar "$x"/libs/*.jar; do
+        [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes -x 'META-INF/*'
     done
-    # The four text changes that Debian's aapt needs in the libraries' res.
-    find $T/aar-res -path '*/res/values*' -name '*.xml' -exec perl -0pi -e \
-        's/<id name="([^"]*)"\s*\/>/<item type="id" name="$1"\/>/g; s/<macro\b.*?<\/macro>//gs; s/(<attr name="android:[^"]*")\s+format="[^"]*"/$1/g; s/<attr\s+format="[^"]*"\s+(name="android:[^"]*")/<attr $1/g' {} +
-    find $T/aar-res -path '*/res/*' ! -path '*/res/values*' -name '*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
-    touch $T/aar/.unpacked
-fi
+    # The old support library serves Glide's class checks only: its res would clash with androidx's.
+    case "$n" in com.android.support.*|android.arch.*) continue ;; esac
+    if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
+        r=$T/aar-res/$n
+        mkdir -p "$r"
+        cp -r "$x/res" "$r/"
+        sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -1 > "$r/package"
+        # The four text changes that Debian's aapt needs in the libraries' res.
+        find "$r" -path '*/res/values*' -name '*.xml' -exec perl -0pi -e \
+            's/<id name="([^"]*)"\s*\/>/<item type="id" name="$1"\/>/g; s/<macro\b.*?<\/macro>//gs; s/(<attr name="android:[^"]*")\s+format="[^"]*"/$1/g; s/<attr\s+format="[^"]*"\s+(name="android:[^"]*")/<attr $1/g' {} +
+        find "$r" -path '*/res/*' ! -path '*/res/values*' -name '*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
+    fi
+done
 args=(-S src/main/res)
 pkgs=()
 for r in $T/aar-res/*; do

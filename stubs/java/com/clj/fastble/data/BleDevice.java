@@ -62,19 +62,11 @@ public class BleDevice implements Parcelable {
         return mDevice == null ? null : mDevice.getAddress();
     }
 
-    public String getKey() {
-        return mDevice == null ? "" : mDevice.getName() + mDevice.getAddress();
-    }
-
     public BluetoothDevice getDevice() {
         return mDevice;
     }
 
     public int getRssi() {
         return mRssi;
-    }
-
-    public void setRssi(int rssi) {
-        mRssi = rssi;
     }
 }

@@ -397,7 +397,7 @@ public class CourseSpecificActivity extends BaseActivity<CourseSpecificActivityB
                                     dismissLoadDialog();
                                 }
                             });
-                        } catch (RuntimeException ex) {
+                        } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                     }
@@ -557,7 +557,7 @@ public class CourseSpecificActivity extends BaseActivity<CourseSpecificActivityB
                     } finally {
                         try {
                             media.release();
-                        } catch (RuntimeException ex) {
+                        } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                     }

@@ -403,7 +403,7 @@ public class CourseSpecificActivity1 extends BaseActivity<CourseSpecificActivity
                                     dismissLoadDialog();
                                 }
                             });
-                        } catch (java.lang.RuntimeException ex) {
+                        } catch (java.lang.Exception ex) {
                             ex.printStackTrace();
                         }
                     }
@@ -513,7 +513,7 @@ public class CourseSpecificActivity1 extends BaseActivity<CourseSpecificActivity
                     } finally {
                         try {
                             retriever.release();
-                        } catch (java.lang.RuntimeException ex) {
+                        } catch (java.lang.Exception ex) {
                             ex.printStackTrace();
                         }
                     }

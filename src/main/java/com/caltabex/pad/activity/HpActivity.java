@@ -45,6 +45,7 @@ import com.caltabex.pad.databinding.ActivityHpBinding;
 import com.caltabex.pad.dialog.CommonDialog;
 import com.caltabex.pad.dialog.MyDialog;
 import com.caltabex.pad.dialog.MyToast;
+import com.caltabex.pad.fragment.HpBeiKaoFragment;
 import com.caltabex.pad.fragment.HpCourseFragment;
 import com.caltabex.pad.fragment.HpMeFragment;
 import com.caltabex.pad.fragment.HpTrainFragment;
@@ -297,9 +298,9 @@ public class HpActivity extends BaseActivity<ActivityHpBinding> {
     private ArrayList<Fragment> mFragments = new ArrayList<>();
 
     /**
-     * The list order is fixed: 0 train, 1 course, 2 me. setFragmentPosition, the bottom
-     * navigation, the click handlers and exitListener all depend on these indexes. Clearing first
-     * keeps the list at exactly three on a repeat call.
+     * The list order is fixed: 0 train, 1 course, 2 me, 3 exam prep. setFragmentPosition, the
+     * bottom navigation, the click handlers and exitListener all depend on these indexes. Clearing
+     * first keeps the list at exactly four on a repeat call.
      */
     private void initView() {
         if (mFragments.size() > 0) {
@@ -308,6 +309,7 @@ public class HpActivity extends BaseActivity<ActivityHpBinding> {
         mFragments.add(new HpTrainFragment());
         mFragments.add(new HpCourseFragment());
         mFragments.add(new HpMeFragment());
+        mFragments.add(new HpBeiKaoFragment());
 
         // lastIndex is still 0 here, so the first switch hides fragment 0 and then adds and shows
         // it in the same transaction.
@@ -403,8 +405,8 @@ public class HpActivity extends BaseActivity<ActivityHpBinding> {
     private String numberChar = "";
 
     /**
-     * Each handler switches the fragment and resets all three icons, so exactly one shows as
-     * selected.
+     * Each handler switches the fragment and resets all three icons, so at most one shows as
+     * selected; the exam-prep tab leaves all three unselected.
      */
     private void clickEvent() {
         ToolUtil.throttleClick(dataBindingUtil.toTrainRoot, new Action1<Void>() {
@@ -433,6 +435,15 @@ public class HpActivity extends BaseActivity<ActivityHpBinding> {
                 // Index 2 is reached from this button only through the password dialog. The bottom
                 // navigation listener switches to it directly.
                 showPassDialog();
+            }
+        });
+        ToolUtil.throttleClick(dataBindingUtil.toBeikaoRoot, new Action1<Void>() {
+            @Override
+            public void call(Void unused) {
+                setFragmentPosition(3);
+                dataBindingUtil.trainImg.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.train_img_unselect));
+                dataBindingUtil.courseImg.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.course_img_unselect));
+                dataBindingUtil.meImg.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.me_img_unselect));
             }
         });
 
@@ -803,7 +814,7 @@ public class HpActivity extends BaseActivity<ActivityHpBinding> {
 
 
     /**
-     * Shows the fragment at position and hides the one at lastIndex, so position must be 0 to 2 or
+     * Shows the fragment at position and hides the one at lastIndex, so position must be 0 to 3 or
      * get() throws. Fragments are added only on first visit and later only hidden or shown, so
      * their views and state outlive tab switches. When position equals lastIndex the hide and show
      * land in one transaction and the fragment stays visible.

@@ -554,7 +554,7 @@ public class StudyVideoViewActivity extends BaseActivity<StudyVideoviewActivityB
                     } finally {
                         try {
                             retriever.release();
-                        } catch (RuntimeException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -648,7 +648,7 @@ public class StudyVideoViewActivity extends BaseActivity<StudyVideoviewActivityB
 
                                         }
                                     });
-                        } catch (RuntimeException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }

@@ -52,7 +52,7 @@ import com.caltabex.pad.MyApplication;
 import com.caltabex.pad.R;
 import com.caltabex.pad.activity.BabyInitActivity;
 import com.caltabex.pad.activity.DetailConcentrationActivity;
-import com.caltabex.pad.activity.DetailMedActivity;
+import com.caltabex.pad.activity.DetailMedActivity1;
 import com.caltabex.pad.activity.FirewareReadyActivity;
 import com.caltabex.pad.activity.GameListActivity;
 import com.caltabex.pad.activity.JumpBabyActivity;
@@ -1766,7 +1766,7 @@ public class HpTrainFragment extends BaseFragment<HptrainFragmentBinding> implem
                         if (SharedPreferencesUtil.getSelectToyType(MyApplication.getInstance()) == 10) {
                             Log.i(TAG, "TimerTask 跳转单脑机冥想: ");
 
-                            Intent intent = new Intent(getActivity(), DetailMedActivity.class);
+                            Intent intent = new Intent(getActivity(), DetailMedActivity1.class);
                             intent.putExtra("device_id", 0);
                             intent.putExtra("toyPower", 0);
                             startActivity(intent);
@@ -1807,7 +1807,7 @@ public class HpTrainFragment extends BaseFragment<HptrainFragmentBinding> implem
                             getToyPowerCmd();
                             Log.i(TAG, "TimerTask 智脑水舞冥想: ");
 
-                            Intent intent = new Intent(getActivity(), DetailMedActivity.class);
+                            Intent intent = new Intent(getActivity(), DetailMedActivity1.class);
                             intent.putExtra("device_id", 10);
                             intent.putExtra("toyPower", toyPower);
                             startActivity(intent);

@@ -331,7 +331,7 @@ public class QuestionFragment1 extends BaseFragment<QuestionFragment1Binding> {
                         // finishes quietly.
                         try {
                             retriever.release();
-                        } catch (RuntimeException ex) {
+                        } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                     }
@@ -484,7 +484,7 @@ public class QuestionFragment1 extends BaseFragment<QuestionFragment1Binding> {
                     } finally {
                         try {
                             retriever.release();
-                        } catch (RuntimeException ex) {
+                        } catch (Exception ex) {
                             // Ignore failures while cleaning up.
                             ex.printStackTrace();
                         }

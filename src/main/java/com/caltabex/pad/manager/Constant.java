@@ -3,7 +3,7 @@ package com.caltabex.pad.manager;
 public class Constant {
 
     /** --------------------------------------------------------后端接口地址-------------------------------------------------------- */
-    public static final String SERVER_URL = "https://api.padapp.example/";
+    public static final String SERVER_URL = System.getProperty("pad.server", "https://api.padapp.example/");
     /** --------------------------------------------------------学习报告H5页面-------------------------------------------------------- */
     public static final String reportUrl = "https://report.padapp.example/#/app/hd/";
 

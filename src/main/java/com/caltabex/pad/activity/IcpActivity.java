@@ -1,0 +1,103 @@
+package com.caltabex.pad.activity;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.caltabex.pad.R;
+import com.caltabex.pad.databinding.IcpActivityBinding;
+import com.caltabex.pad.manager.Constant;
+import com.caltabex.pad.tools.ToolUtil;
+
+import rx.functions.Action1;
+
+/**
+ * ICP备案查询页面
+ */
+public class IcpActivity extends BaseActivity<IcpActivityBinding> {
+
+    private static final String TAG = "IcpActivity";
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void initData() {
+        ToolUtil.throttleClick(dataBindingUtil.backImg, new Action1<Void>() {
+            @Override
+            public void call(Void aVoid) {
+                finish();
+            }
+        });
+
+        dataBindingUtil.loadView.setVisibility(View.VISIBLE);
+        WebSettings webSettings = dataBindingUtil.webview.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        dataBindingUtil.webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                Log.i(TAG, "onPageStarted: " + url);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                Log.i(TAG, "onPageFinished: " + url);
+                dataBindingUtil.loadView.setVisibility(View.GONE);
+            }
+        });
+        dataBindingUtil.webview.loadUrl(Constant.icpUrl);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 网页可后退时先后退
+        if (keyCode == KeyEvent.KEYCODE_BACK && dataBindingUtil.webview.canGoBack()) {
+            dataBindingUtil.webview.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dataBindingUtil.webview.destroy();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        //全屏沉浸式显示
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+        );
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        if (Build.VERSION.SDK_INT >= 28) {
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+        }
+        getWindow().setAttributes(lp);
+        return R.layout.icp_activity;
+    }
+}
