@@ -1,0 +1,154 @@
+package com.caltabex.pad.ring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import com.caltabex.pad.AppHost;
+import com.caltabex.pad.Jobs;
+import com.caltabex.pad.MyApplication;
+import com.caltabex.pad.R;
+import com.caltabex.pad.activity.HpActivity;
+import com.caltabex.pad.activity.ReportActivity;
+import com.caltabex.pad.device.StandInRing;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1024dp-h768dp-land-mdpi")
+public class RingJobsTest {
+
+    /** A parent with a child and the ring (and toys) bound, on the Train tab with Bluetooth, location and GPS on. */
+    private Activity trainTab(String phone, StandInRing ring, String... toys) {
+        String token = Jobs.loggedIn(phone);
+        Jobs.post("api/v1/add-baby", token, "name=" + Jobs.encode("小明") + "&sex=1&age=1420070400");
+        Jobs.post("api/v1/add-equipment", token, "sn=" + ring.getSerial());
+        for (String toy : toys) {
+            Jobs.post("api/v1/add-equipment", token, "sn=" + toy);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager location = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Activity hp = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HpActivity.class));
+        RecyclerView devices = hp.findViewById(R.id.toy_recycleview);
+        Jobs.await(() -> {
+            devices.measure(0, 0);
+            devices.layout(0, 0, 1000, 300);
+            return devices.getAdapter().getItemCount() == 1 + toys.length;
+        });
+        return hp;
+    }
+
+    private static View device(Activity hp, int position) {
+        RecyclerView devices = hp.findViewById(R.id.toy_recycleview);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 2000, 300);
+        return devices.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        idle(50);
+    }
+
+    @Test
+    public void focusSession() {
+        StandInRing ring = StandInRing.install("AI20261201");
+        Activity hp = trainTab("13981000001", ring);
+        click(device(hp, 0).findViewById(R.id.root_fram));
+        click(dialog().findViewById(R.id.bottom_button));
+        Dialog studyType = dialog();
+        click(studyType.findViewById(R.id.radio2));
+        click(studyType.findViewById(R.id.dialogOkButton));
+        idle(300);
+        click(dialog().findViewById(R.id.okButton));
+        Activity session = null;
+        for (int i = 0; i < 100 && session == null; i++) {
+            session = AppHost.next(Duration.ofMillis(100));
+        }
+        assertNotNull(session);
+        assertTrue(sent(ring, 0x0a) && sent(ring, 0x07));    // the handshake, then brain control
+        Activity focus = session;
+        ring.setAttention(72);
+        ring.setMeditation(41);
+        Jobs.await(() -> text(focus, R.id.detailAttTextView).equals("72") && text(focus, R.id.ringpower_text).equals("80%"));
+        assertEquals("41", text(focus, R.id.detailMedTextView));
+        assertTrue(((LineChart) focus.findViewById(R.id.line_chart)).getData().getDataSetByIndex(0).getEntryCount() > 0);
+        assertTrue(MyApplication.getInstance().getDB().dbDataDao().getAll().size() > 0);
+
+        for (int i = 0; i < 16; i++) {    // the server counts a session of 15 s or more, by the wall clock
+            idle(1000);
+            sleep(1000);
+        }
+        click(focus.findViewById(R.id.over_game));
+        click(dialog().findViewById(R.id.okButton));
+        Jobs.await(() -> dialog().findViewById(R.id.lookButton) != null && dialog().isShowing());
+        assertFalse(ring.isBrainControlRunning());
+        assertTrue(AppHost.texts(focus).contains("训练完成"));
+        click(dialog().findViewById(R.id.lookButton));
+        assertTrue(focus.isFinishing());
+        assertReport(AppHost.next(Duration.ofMillis(100)), "focus");
+    }
+
+    /** The report of the session just uploaded (the server's last record) opens. */
+    private static void assertReport(Activity report, String kind) {
+        assertTrue(report instanceof ReportActivity);
+        String url = shadowOf((WebView) report.findViewById(R.id.wv_doc)).getLastLoadedUrl();
+        assertTrue(url, url.contains(kind));
+    }
+
+    /** Whether the app wrote the command cmd (AA CC 03 00 xx xx cmd …) to the ring. */
+    private static boolean sent(StandInRing ring, int cmd) {
+        for (byte[] frame : ring.getReceivedFrames()) {
+            if (frame.length == 8 && (frame[6] & 0xFF) == cmd) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
