@@ -39,9 +39,19 @@ import com.caltabex.pad.dialog.MyDialog;
 import com.caltabex.pad.dialog.MyToast;
 import com.caltabex.pad.fragment.HpTrainFragment;
 import com.caltabex.pad.listener.BleReconnectListener;
+import com.caltabex.pad.manager.RetrofitInstanceUtils;
+import com.caltabex.pad.manager.RetrofitService;
 import com.caltabex.pad.tools.SharedPreferencesUtil;
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -163,6 +173,8 @@ public class DetailMedActivity1 extends BaseActivity<ModelDetailMedBinding> impl
                 Log.i(TAG, "大包数据 广播接收到数据 : " + okDai + "__" + attData + "__" + medData + "__" + deltaIntent + "__" + thetaIntent + "__" + low_alphaIntent + "__" + high_alphaIntent + "__" + low_betaIntent + "__" + high_betaIntent + "__" + low_gammaIntent + "__" + middle_gammaIntent);
                 updateFangsongText(okDai, medData, shud);
                 addData(medData, shud);
+                lines.append(attData).append(",");
+                lineMeds.append(medData).append(",");
             } else {
                 Log.i(TAG, "onTicdk: 没有开始传数据");
             }
@@ -203,6 +215,7 @@ public class DetailMedActivity1 extends BaseActivity<ModelDetailMedBinding> impl
                 public void run() {
                     bleRingOperator.disconnectAllRing(bleRingOperator.getRing_Device(ringcode));
                     bleRingOperator.setAllDeviceNull();
+                    overHttpData();
                     if (closeRingTimer != null) {
                         Log.i(TAG, "关闭脑控应答指令: 关闭定时器");
                         closeRingTimer.cancel();
@@ -258,6 +271,7 @@ public class DetailMedActivity1 extends BaseActivity<ModelDetailMedBinding> impl
                             public void run() {
                                 bleRingOperator.disconnectAllRing(bleRingOperator.getRing_Device(ringcode));
                                 bleRingOperator.setAllDeviceNull();
+                                overHttpData();
                             }
                         }, 500);
                     } else {
@@ -279,12 +293,16 @@ public class DetailMedActivity1 extends BaseActivity<ModelDetailMedBinding> impl
             dataBindingUtil.stopTimeTextView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    overHttpData();
                 }
             }, 500);
         }
     }
 
     private int closeRingCount = 0;
+    //专注、放松数据，结束时上传
+    private final StringBuilder lines = new StringBuilder();
+    private final StringBuilder lineMeds = new StringBuilder();
     private Timer closeRingTimer = new Timer();
 
     private int courseType = 1;
@@ -883,6 +901,98 @@ public class DetailMedActivity1 extends BaseActivity<ModelDetailMedBinding> impl
     }
 
     public void httpGetMusic() {
+        RetrofitService retrofitService = RetrofitInstanceUtils.getInstance().getRetrofit().create(RetrofitService.class);
+        retrofitService.getMindFulListsInfoRx(SharedPreferencesUtil.getLoginToken(MyApplication.getInstance())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(JsonObject jsonObject) {
+                //第一首音乐，训练时长为音乐的时长（秒）
+                JsonObject music = jsonObject.getAsJsonArray("data").get(0).getAsJsonObject();
+                section_id = music.get("id").getAsInt();
+                time = music.get("time").getAsInt();
+                initMediaPlayer(music.get("musicUrl").getAsString());
+                play();
+                startTimer();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i(TAG, "httpGetMusic onError: " + e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    private void startTimer() {
+        isStartSendSocket = true;
+        dataBindingUtil.maxProgress.setText(String.format("%02d:%02d", time / 60, time % 60));
+        dataBindingUtil.musicProgress.setMax(time);
+        countDownTimer = new CountDownTimer(time * 1000L, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                //每隔3秒，请求教具电量
+                if (device_id == 10 && ++powerCount % 3 == 0) {
+                    getToyPower();
+                }
+                currentTime = (int) ((time * 1000L - millisUntilFinished) / 1000);
+                dataBindingUtil.musicCurrentTime.setText(String.format("%02d:%02d", currentTime / 60, currentTime % 60));
+                dataBindingUtil.musicProgress.setProgress(currentTime);
+            }
+
+            @Override
+            public void onFinish() {
+                currentTime = time;
+                exitClose(1);
+            }
+        }.start();
+    }
+
+    //上传训练数据，然后打开报告
+    private void overHttpData() {
+        long endTime = System.currentTimeMillis() / 1000;
+        Map<String, String> params = new HashMap<>();
+        params.put("line", lines.toString());
+        params.put("line_med", lineMeds.toString());
+        params.put("device_id", device_id + "");
+        params.put("baby_id", SharedPreferencesUtil.getBobyId(MyApplication.getInstance()) + "");
+        params.put("start_time", (endTime - currentTime) + "");
+        params.put("end_time", endTime + "");
+        params.put("sn", ringcode);
+        params.put("type", "0");
+        params.put("play_game_type", "0");
+        RetrofitService apiServer = RetrofitInstanceUtils.getInstance().getRetrofit().create(RetrofitService.class);
+        apiServer.toBasicDataBodyForPost(SharedPreferencesUtil.getLoginToken(MyApplication.getInstance()), params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(JsonObject jsonObject) {
+                if (jsonObject.get("status").getAsInt() == 1) {
+                    JsonObject data = jsonObject.getAsJsonObject("data");
+                    game_record_id = data.get("game_record_id").getAsString();
+                    jumpReportActivity(2, data.get("complete").getAsInt());
+                } else {
+                    MyToast.showModelToast(DetailMedActivity1.this, jsonObject.get("msg").getAsString());
+                    finish();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                finish();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
     }
 
 }

@@ -23,6 +23,7 @@ import com.caltabex.pad.AppHost;
 import com.caltabex.pad.Jobs;
 import com.caltabex.pad.MyApplication;
 import com.caltabex.pad.R;
+import com.caltabex.pad.activity.DetailMedActivity1;
 import com.caltabex.pad.activity.HpActivity;
 import com.caltabex.pad.activity.ReportActivity;
 import com.caltabex.pad.device.StandInRing;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -146,6 +148,34 @@ public class RingJobsTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void relaxSession() {
+        ShadowMediaPlayer.setMediaInfoProvider(music -> new ShadowMediaPlayer.MediaInfo(300_000, 0));
+        StandInRing ring = StandInRing.install("AI20261202");
+        Activity hp = trainTab("13981000002", ring);
+        click(device(hp, 0).findViewById(R.id.root_fram));
+        click(dialog().findViewById(R.id.top_button));
+        idle(500);
+        click(dialog().findViewById(R.id.okButton));
+        Activity relax = null;
+        for (int i = 0; i < 100 && relax == null; i++) {
+            relax = AppHost.next(Duration.ofMillis(100));
+        }
+        assertTrue(relax instanceof DetailMedActivity1);
+        assertTrue(sent(ring, 0x0a) && sent(ring, 0x07));
+        Activity session = relax;
+        ring.setMeditation(30);
+        Jobs.await(() -> text(session, R.id.detailMedTextView).equals("30") && text(session, R.id.detailCirclePowerTextView).equals("80"));
+        assertEquals("49", text(session, R.id.anxietyValue));    // tension (100 - 30)² / 100
+        assertEquals("05:00", text(session, R.id.max_progress));    // the first music of api/v1/mindful-lists
+        System.out.println("== " + AppHost.texts(session));
+
+        idle(301_000);    // the music's time runs out
+        Jobs.await(() -> session.isFinishing());
+        assertFalse(ring.isBrainControlRunning());
+        assertReport(AppHost.next(Duration.ofMillis(100)), "relax");
     }
 
     private static String text(Activity activity, int id) {
