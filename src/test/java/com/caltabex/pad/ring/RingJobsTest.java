@@ -27,6 +27,7 @@ import com.caltabex.pad.activity.DetailMedActivity1;
 import com.caltabex.pad.activity.HpActivity;
 import com.caltabex.pad.activity.ReportActivity;
 import com.caltabex.pad.device.StandInRing;
+import com.caltabex.pad.fragment.HpTrainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,7 @@ public class RingJobsTest {
 
     /** A parent with a child and the ring (and toys) bound, on the Train tab with Bluetooth, location and GPS on. */
     private Activity trainTab(String phone, StandInRing ring, String... toys) {
+        HpTrainFragment.isJump_DetailMed = false;    // as at the app's start: the last test's session screen is never destroyed here
         String token = Jobs.loggedIn(phone);
         Jobs.post("api/v1/add-baby", token, "name=" + Jobs.encode("小明") + "&sex=1&age=1420070400");
         Jobs.post("api/v1/add-equipment", token, "sn=" + ring.getSerial());
