@@ -23,10 +23,12 @@ import com.caltabex.pad.AppHost;
 import com.caltabex.pad.Jobs;
 import com.caltabex.pad.MyApplication;
 import com.caltabex.pad.R;
+import com.caltabex.pad.activity.DetailConcentrationActivity;
 import com.caltabex.pad.activity.DetailMedActivity1;
 import com.caltabex.pad.activity.HpActivity;
 import com.caltabex.pad.activity.ReportActivity;
 import com.caltabex.pad.device.StandInRing;
+import com.caltabex.pad.device.StandInToy;
 import com.caltabex.pad.fragment.HpTrainFragment;
 
 import org.junit.Test;
@@ -68,11 +70,29 @@ public class RingJobsTest {
         return hp;
     }
 
-    private static View device(Activity hp, int position) {
+    /** Taps the device whose serial the Train tab shows. */
+    private static void tapDevice(Activity hp, String sn) {
         RecyclerView devices = hp.findViewById(R.id.toy_recycleview);
         devices.measure(0, 0);
-        devices.layout(0, 0, 2000, 300);
-        return devices.findViewHolderForAdapterPosition(position).itemView;
+        devices.layout(0, 0, 3000, 300);
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            if (((TextView) devices.getChildAt(i).findViewById(R.id.sn)).getText().toString().equals(sn)) {
+                click(devices.getChildAt(i).findViewById(R.id.root_fram));
+                return;
+            }
+        }
+        throw new AssertionError(sn + " not shown");
+    }
+
+    /** The screen the app opens within 10 s. */
+    private static Activity nextScreen() {
+        for (int i = 0; i < 100; i++) {
+            Activity next = AppHost.next(Duration.ofMillis(100));
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError("no screen opened");
     }
 
     private static void idle(long millis) {
@@ -92,18 +112,15 @@ public class RingJobsTest {
     public void focusSession() {
         StandInRing ring = StandInRing.install("AI20261201");
         Activity hp = trainTab("13981000001", ring);
-        click(device(hp, 0).findViewById(R.id.root_fram));
+        tapDevice(hp, ring.getSerial());
         click(dialog().findViewById(R.id.bottom_button));
         Dialog studyType = dialog();
         click(studyType.findViewById(R.id.radio2));
         click(studyType.findViewById(R.id.dialogOkButton));
         idle(300);
         click(dialog().findViewById(R.id.okButton));
-        Activity session = null;
-        for (int i = 0; i < 100 && session == null; i++) {
-            session = AppHost.next(Duration.ofMillis(100));
-        }
-        assertNotNull(session);
+        Activity session = nextScreen();
+        assertTrue(session instanceof DetailConcentrationActivity);
         assertTrue(sent(ring, 0x0a) && sent(ring, 0x07));    // the handshake, then brain control
         Activity focus = session;
         ring.setAttention(72);
@@ -157,14 +174,11 @@ public class RingJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(music -> new ShadowMediaPlayer.MediaInfo(300_000, 0));
         StandInRing ring = StandInRing.install("AI20261202");
         Activity hp = trainTab("13981000002", ring);
-        click(device(hp, 0).findViewById(R.id.root_fram));
+        tapDevice(hp, ring.getSerial());
         click(dialog().findViewById(R.id.top_button));
         idle(500);
         click(dialog().findViewById(R.id.okButton));
-        Activity relax = null;
-        for (int i = 0; i < 100 && relax == null; i++) {
-            relax = AppHost.next(Duration.ofMillis(100));
-        }
+        Activity relax = nextScreen();
         assertTrue(relax instanceof DetailMedActivity1);
         assertTrue(sent(ring, 0x0a) && sent(ring, 0x07));
         Activity session = relax;
@@ -178,6 +192,53 @@ public class RingJobsTest {
         Jobs.await(() -> session.isFinishing());
         assertFalse(ring.isBrainControlRunning());
         assertReport(AppHost.next(Duration.ofMillis(100)), "relax");
+    }
+
+    @Test
+    public void focusWithToy() {
+        StandInRing ring = StandInRing.install("AI20261203");
+        StandInToy toy = new StandInToy("KL20261203");
+        ring.attachToy(toy);
+        toy.setBattery(66);
+        Activity hp = trainTab("13981000003", ring, toy.getName());
+        tapDevice(hp, toy.getName());
+        idle(300);
+        click(dialog().findViewById(R.id.okButton));    // ring and toy ready
+        Activity session = nextScreen();
+        assertTrue(session instanceof DetailConcentrationActivity);
+        assertEquals(View.VISIBLE, session.findViewById(R.id.toyPowerLinearLayout).getVisibility());
+        Jobs.await(() -> text(session, R.id.toypower_text).equals("66"));
+
+        toy.dropAway();    // the toy lost in the session drops the ring's link; OK ends the session: upload and report
+        Jobs.await(() -> AppHost.texts(session).contains("设备已断开"));
+        click(dialog().findViewById(R.id.okButton));
+        Jobs.await(() -> session.isFinishing());
+        assertFalse(ring.isBrainControlRunning());
+        assertTrue(nextScreen() instanceof ReportActivity);
+    }
+
+    @Test
+    public void swMeditation() {
+        ShadowMediaPlayer.setMediaInfoProvider(music -> new ShadowMediaPlayer.MediaInfo(300_000, 0));
+        StandInRing ring = StandInRing.install("AI20261204");
+        StandInToy toy = new StandInToy("SW20261204");
+        ring.attachToy(toy);
+        toy.setBattery(55);
+        Activity hp = trainTab("13981000004", ring, toy.getName());
+        tapDevice(hp, toy.getName());
+        click(dialog().findViewById(R.id.top_button));    // meditation
+        idle(300);
+        click(dialog().findViewById(R.id.okButton));    // the toy is ready (its Bluetooth settings not needed)
+        idle(300);
+        click(dialog().findViewById(R.id.okButton));    // ring and toy ready
+        Activity session = nextScreen();
+        assertTrue(session instanceof DetailMedActivity1);
+        assertEquals(View.VISIBLE, session.findViewById(R.id.toyPowerLinearLayout).getVisibility());
+        Jobs.await(() -> text(session, R.id.detailToyPowerTextView).equals("55") && text(session, R.id.detailMedTextView).equals("50"));
+
+        toy.dropAway();
+        Jobs.await(() -> session.isFinishing());
+        assertTrue(nextScreen() instanceof ReportActivity);
     }
 
     private static String text(Activity activity, int id) {
