@@ -62,6 +62,7 @@ public class StandInRing {
     private volatile boolean worn = true;
     private volatile int battery = 80;
     private volatile boolean poweredOff;
+    private volatile boolean brainControlFails;
     private final int[] bands = {0x0186A0, 0x00C350, 0x004E20, 0x003A98, 0x002710, 0x001F40, 0x000FA0, 0x0007D0};
     private StandInToy toy;
 
@@ -170,6 +171,11 @@ public class StandInRing {
                 dropLink();
             });
         }
+    }
+
+    /** A faulty ring: it takes the start of brain control (07) but neither starts nor answers it. */
+    public void setBrainControlFails(boolean fails) {
+        brainControlFails = fails;
     }
 
     /** Puts a toy in reach of this ring; the ring pairs with it when the app asks for its kind. */
@@ -412,6 +418,9 @@ public class StandInRing {
                 }
                 break;
             case 0x07:     // start brain control
+                if (brainControlFails) {
+                    break;
+                }
                 brainControl = true;
                 ack(0x07);
                 break;

@@ -404,6 +404,7 @@ public class HpTrainFragment extends BaseFragment<HptrainFragmentBinding> implem
     private void regisBroadCastRecerver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("TRAINMAP_TOY_YIDUIYI_CONNECT_FAIL_ACTION_BROCAST");
+        intentFilter.addAction("TRAINMAP_START_COTROL_FAIL_ACTION_BROCAST");
         intentFilter.addAction("TRAINMAP_TOY_POWER_ACTION_BROCAST");
         intentFilter.addAction("TRAINMAP_DEVICE_RING_POWER_CLOSE");
         getActivity().registerReceiver(mBroadcastReceiver, intentFilter);
@@ -1570,7 +1571,7 @@ public class HpTrainFragment extends BaseFragment<HptrainFragmentBinding> implem
                 }
 
                 toyPower = toyPower1;
-            } else if ("TRAINMAP_TOY_YIDUIYI_CONNECT_FAIL_ACTION_BROCAST".equals(action)) {
+            } else if ("TRAINMAP_TOY_YIDUIYI_CONNECT_FAIL_ACTION_BROCAST".equals(action) || "TRAINMAP_START_COTROL_FAIL_ACTION_BROCAST".equals(action)) {
                 int type = intent.getIntExtra("type", 0);//考虑到有的是教具，有的是机器连接不上
                 String bleName = intent.getStringExtra("bleName");
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -239,6 +241,66 @@ public class RingJobsTest {
         toy.dropAway();
         Jobs.await(() -> session.isFinishing());
         assertTrue(nextScreen() instanceof ReportActivity);
+    }
+
+    /** The dialogs of the Train tab (Bluetooth off, a ring that is off, a ring that does not start) and of a session (Bluetooth off, the ring switched off). */
+    @Test
+    public void ringOffBluetoothOffConnectFailure() {
+        StandInRing ring = StandInRing.install("AI20261205");
+        Activity hp = trainTab("13981000005", ring);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+
+        shadowOf(adapter).setEnabled(false);
+        tapDevice(hp, ring.getSerial());
+        assertTrue(AppHost.texts(hp).contains(hp.getString(R.string.ble_title)));
+        click(dialog().findViewById(R.id.negtive));
+        shadowOf(adapter).setEnabled(true);
+
+        ring.setPoweredOff(true);    // found by the scan, but it never connects
+        startFocus(hp, ring);
+        idle(60_000);
+        assertTrue(AppHost.texts(hp).contains("连接失败，请重启脑机"));
+        click(dialog().findViewById(R.id.ok_cancel));
+
+        ring.setPoweredOff(false);
+        ring.setBrainControlFails(true);    // the spinner ends in the failure dialog
+        startFocus(hp, ring);
+        idle(30_000);
+        assertTrue(AppHost.texts(hp).contains("连接失败，请重启脑机"));
+        assertFalse(showing("正在连接脑机，请稍候…"));
+        click(dialog().findViewById(R.id.ok_cancel));
+        idle(1000);
+
+        ring.setBrainControlFails(false);
+        startFocus(hp, ring);
+        Activity session = nextScreen();
+        Jobs.await(() -> text(session, R.id.ringpower_text).equals("80%"));
+        ring.setPoweredOff(true);
+        Jobs.await(() -> AppHost.texts(session).contains("脑机已断电"));
+        click(dialog().findViewById(R.id.okButton));
+        Jobs.await(() -> session.isFinishing());
+        assertTrue(nextScreen() instanceof ReportActivity);
+    }
+
+    /** Whether a dialog showing this text is up. */
+    private static boolean showing(String text) {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            ArrayList<View> found = new ArrayList<>();
+            shown.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (shown.isShowing() && !found.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void startFocus(Activity hp, StandInRing ring) {
+        sleep(1100);    // the app takes one tap a second
+        tapDevice(hp, ring.getSerial());
+        click(dialog().findViewById(R.id.bottom_button));
+        click(dialog().findViewById(R.id.dialogOkButton));
+        idle(300);
+        click(dialog().findViewById(R.id.okButton));
     }
 
     private static String text(Activity activity, int id) {
