@@ -230,7 +230,7 @@ public class FirewareActivity extends BaseActivity<FirmwareActivityBinding> impl
             timeOutTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (mIndex == 1) {
+                    if (mIndex == 1 && !isUpgradeFinish) {
                         Log.i(TAG, "rund: 11");
                         RingOperator.disconnectRing(dataBindingUtil.backArrowImageView);  //断开连接
                         runOnUiThread(new Runnable() {
@@ -265,6 +265,7 @@ public class FirewareActivity extends BaseActivity<FirmwareActivityBinding> impl
         cancelRotate();
         if (!FirewareActivity.this.isFinishing()) {
             if (powerWarnDialog != null && !powerWarnDialog.isShowing()) {
+                ((TextView) powerWarnDialog.findViewById(R.id.title)).setText(content);
                 powerWarnDialog.show();
             }
         }

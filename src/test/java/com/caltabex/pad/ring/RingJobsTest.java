@@ -26,8 +26,10 @@ import com.caltabex.pad.MyApplication;
 import com.caltabex.pad.R;
 import com.caltabex.pad.activity.DetailConcentrationActivity;
 import com.caltabex.pad.activity.DetailMedActivity1;
+import com.caltabex.pad.activity.FirewareReadyActivity;
 import com.caltabex.pad.activity.HpActivity;
 import com.caltabex.pad.activity.ReportActivity;
+import com.caltabex.pad.activity.SetActivity;
 import com.caltabex.pad.device.StandInRing;
 import com.caltabex.pad.device.StandInToy;
 import com.caltabex.pad.fragment.HpTrainFragment;
@@ -280,6 +282,40 @@ public class RingJobsTest {
         click(dialog().findViewById(R.id.okButton));
         Jobs.await(() -> session.isFinishing());
         assertTrue(nextScreen() instanceof ReportActivity);
+    }
+
+    /** Settings offers the new firmware; a ring low on power is refused, a charged one is flashed and the server told. */
+    @Test
+    public void firmwareUpgrade() {
+        StandInRing ring = StandInRing.install("AI20261207");
+        trainTab("13981000007", ring);
+        Activity settings = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SetActivity.class));
+        Jobs.await(() -> settings.findViewById(R.id.fire_cicre).getVisibility() == View.VISIBLE);    // api/v1/firmware offers it, file downloaded
+
+        ring.setBattery(20);
+        click(settings.findViewById(R.id.firmware_root));
+        Activity ready = nextScreen();
+        assertTrue(ready instanceof FirewareReadyActivity);
+        click(ready.findViewById(R.id.to_upgrade));
+        Activity low = nextScreen();
+        Jobs.await(() -> showing(low.getString(R.string.power_content)));
+        assertTrue(ring.getFirmwareBytes().length == 0);
+        click(dialog().findViewById(R.id.backButton));
+
+        ring.setBattery(80);
+        click(ready.findViewById(R.id.to_upgrade));
+        Activity flashing = nextScreen();
+        long started = System.currentTimeMillis();
+        Jobs.await(() -> flashing.findViewById(R.id.over_root).getVisibility() == View.VISIBLE);
+        assertTrue(ring.isFirmwareDone());
+        assertTrue(ring.getFirmwareBytes().length > 224);    // several packets, each acked
+        assertEquals(flashing.getString(R.string.upgrade_complete), text(flashing, R.id.view));
+        Jobs.await(ready::isFinishing);    // api/v1/upgrade took it
+        while (System.currentTimeMillis() - started < 41_000) {    // the 40 s watchdog passes quietly
+            idle(1000);
+            sleep(1000);
+        }
+        assertFalse(showing(flashing.getString(R.string.ring_fire_fail)) || showing(flashing.getString(R.string.fire_connect_fail)));
     }
 
     /** Whether a dialog showing this text is up. */
