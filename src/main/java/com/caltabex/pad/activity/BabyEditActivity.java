@@ -151,9 +151,9 @@ public class BabyEditActivity extends BaseActivity<ActivityBabyInitBinding> impl
                 RetrofitService retrofitService = RetrofitInstanceUtils.getInstance().getRetrofit().create(RetrofitService.class);
                 String token = SharedPreferencesUtil.getLoginToken(MyApplication.getInstance());
                 Observable createObsavle = null;
-                // datePickerView is set once the date dialog has opened, even if it was cancelled.
-                // After that, the picker's date is always sent.
-                if (datePickerView == null) {
+                // datePickerView is set once the date dialog has opened; its date is sent only
+                // when it was confirmed, so a cancelled dialog keeps the earlier date.
+                if (datePickerView == null || !isSelectAge) {
                     if (!TextUtils.isEmpty(babyAge)) {
                         long time = ToolUtil.dateToTime(babyAge);
                         createObsavle = retrofitService.editBaby(token,""+id,dataBindingUtil.babyNameEditText.getText().toString(), "" + time, ""+sex);
@@ -187,7 +187,7 @@ public class BabyEditActivity extends BaseActivity<ActivityBabyInitBinding> impl
                                     // under the name as submitted and the screen closes; otherwise
                                     // the server's msg is shown.
                                     if (status == 1) {
-                                        if (datePickerView == null) {
+                                        if (datePickerView == null || !isSelectAge) {
                                             if (!TextUtils.isEmpty(babyAge)) {
                                                 SharedPreferencesUtil.saveBabyAge(getApplicationContext(), dataBindingUtil.babyNameEditText.getText().toString(), babyAge);
                                             } else {

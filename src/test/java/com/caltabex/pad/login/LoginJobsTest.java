@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 public class LoginJobsTest {
 
     /** The login screen as the splash opens it after onboarding, with its consent dialog up. */
-    static EnterActivity loginScreen() {
+    public static EnterActivity loginScreen() {
         SharedPreferencesUtil.saveFirstSkipBool(RuntimeEnvironment.getApplication(), false);
         SharedPreferencesUtil.saveFirstLoginBool(RuntimeEnvironment.getApplication(), true);
         AppHost.launch();
@@ -47,7 +47,7 @@ public class LoginJobsTest {
     }
 
     /** Agrees, types the phone, asks for the code and types the one the stand-in sent. */
-    static void typeCode(EnterActivity enter, String phone) {
+    public static void typeCode(EnterActivity enter, String phone) {
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
         ((EditText) enter.findViewById(R.id.login_phone)).setText(phone);
         View getCode = enter.findViewById(R.id.getCodeLoginTextView);
