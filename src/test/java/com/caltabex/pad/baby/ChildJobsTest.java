@@ -5,13 +5,14 @@ import static com.caltabex.pad.home.HomeJobsTest.trainName;
 import static com.caltabex.pad.home.HomeJobsTest.uncovered;
 import static com.caltabex.pad.login.LoginJobsTest.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -54,12 +55,15 @@ public class ChildJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The rows of the children list, "name birthday" each. */
+    /** The rows of the children list, "name birthday boy|girl" each (the picture tells the sex). */
     private static String rows(JumpBabyActivity jump) {
         RecyclerView list = jump.findViewById(R.id.recy_view);
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.append(text(list.getChildAt(i), R.id.name)).append(' ').append(text(list.getChildAt(i), R.id.birthday)).append(';');
+            View row = list.getChildAt(i);
+            int picture = shadowOf(((ImageView) row.findViewById(R.id.head_img)).getDrawable()).getCreatedFromResId();
+            rows.append(text(row, R.id.name)).append(' ').append(text(row, R.id.birthday))
+                    .append(picture == R.mipmap.boy_unselect ? " boy;" : " girl;");
         }
         return rows.toString();
     }
@@ -86,7 +90,7 @@ public class ChildJobsTest {
         Jobs.await(() -> "小明".equals(trainName(hp)));
         hp.findViewById(R.id.jump_baby_root).performClick();
         JumpBabyActivity jump = (JumpBabyActivity) AppHost.next(Duration.ZERO);
-        Jobs.await(() -> rows(jump).equals("小明 2019-03-05;"));
+        Jobs.await(() -> rows(jump).equals("小明 2019-03-05 boy;"));
     }
 
     @Test
@@ -103,14 +107,14 @@ public class ChildJobsTest {
         covered(hp);
         JumpBabyActivity jump = (JumpBabyActivity) AppHost.next(Duration.ZERO);
         assertEquals("切换宝贝", text(jump.getWindow().getDecorView(), R.id.titleTextView));
-        Jobs.await(() -> rows(jump).equals("大宝 2017-07-14;"));
+        Jobs.await(() -> rows(jump).equals("大宝 2017-07-14 boy;"));
         jump.findViewById(R.id.add_baby).performClick();
         BabyInitActivity add = (BabyInitActivity) AppHost.next(Duration.ZERO);
         assertEquals(View.VISIBLE, add.findViewById(R.id.edit_backl).getVisibility());
         ((EditText) add.findViewById(R.id.babyNameEditText)).setText("二宝");
         add.findViewById(R.id.initBabyButton).performClick();
         Jobs.await(add::isFinishing);
-        Jobs.await(() -> rows(jump).equals("大宝 2017-07-14;二宝 2018-01-01;"));
+        Jobs.await(() -> rows(jump).equals("大宝 2017-07-14 boy;二宝 2018-01-01 girl;"));
 
         // Edit it: a date turned and then cancelled is not sent; one confirmed is.
         RecyclerView list = jump.findViewById(R.id.recy_view);
@@ -123,7 +127,7 @@ public class ChildJobsTest {
         edit.findViewById(R.id.initBabyButton).performClick();
         Jobs.await(edit::isFinishing);
         uncovered(jump);
-        Jobs.await(() -> rows(jump).equals("大宝 2017-07-14;二妹 2018-01-01;"));
+        Jobs.await(() -> rows(jump).equals("大宝 2017-07-14 boy;二妹 2018-01-01 girl;"));
 
         list.getChildAt(1).findViewById(R.id.edit).performClick();
         covered(jump);
@@ -133,7 +137,7 @@ public class ChildJobsTest {
         again.findViewById(R.id.initBabyButton).performClick();
         Jobs.await(again::isFinishing);
         uncovered(jump);
-        Jobs.await(() -> rows(jump).equals("大宝 2017-07-14;二妹 2020-06-01;"));
+        Jobs.await(() -> rows(jump).equals("大宝 2017-07-14 boy;二妹 2020-06-01 girl;"));
 
         // Switch to her: the Train tab shows her name.
         list.getChildAt(1).performClick();

@@ -99,6 +99,13 @@ public class HomeJobsTest {
         return null;
     }
 
+    /** Types digits on the gate's number pad. */
+    private static void type(View view, String digits) {
+        for (char key : digits.toCharArray()) {
+            press(view, String.valueOf(key));
+        }
+    }
+
     private static void press(View view, String key) {
         if (view instanceof TextView && key.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
             view.performClick();
@@ -107,6 +114,15 @@ public class HomeJobsTest {
                 press(((ViewGroup) view).getChildAt(i), key);
             }
         }
+    }
+
+    private static String digits(CharSequence numerals) {
+        assertTrue(numerals.toString().matches("[零一二三四五六七八九]{3}"));
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < numerals.length(); i++) {
+            digits.append("零一二三四五六七八九".indexOf(numerals.charAt(i)));
+        }
+        return digits.toString();
     }
 
     @Test
@@ -121,39 +137,24 @@ public class HomeJobsTest {
         hp.findViewById(R.id.toBeikaoRoot).performClick();
         assertEquals(HpBeiKaoFragment.class, shownTab(hp));
 
-        // Me: three digits shown in Chinese numerals; a wrong answer gives a new code, the right one opens Me.
+        // Me: three digits shown in Chinese numerals; a wrong answer gives a new code (drawn at
+        // random, so up to three tries), the right one opens Me.
         hp.findViewById(R.id.toMeRoot).performClick();
         Dialog gate = ShadowDialog.getLatestDialog();
-        assertTrue(gate.isShowing());
         PassView pass = gate.findViewById(R.id.pay_view);
         TextView shown = (TextView) pass.getChildAt(1);
         String code = shown.getText().toString();
-        assertTrue(code.matches("[零一二三四五六七八九]{3}"));
-        String digits = digits(code);
-        for (int tries = 0; tries < 3 && shown.getText().toString().equals(code); tries++) {
-            String wrong = (char) ('0' + (digits.charAt(0) - '0' + 1) % 10) + digits.substring(1);
-            for (char c : wrong.toCharArray()) {
-                press(pass, String.valueOf(c));
-            }
+        String wrong = (digits(code).charAt(0) == '9' ? "0" : "9") + digits(code).substring(1);
+        for (int i = 0; i < 3 && code.equals(shown.getText().toString()); i++) {
+            type(pass, wrong);
+            assertTrue(gate.isShowing());
         }
         assertNotEquals(code, shown.getText().toString());
-        assertTrue(gate.isShowing());
         assertEquals(HpBeiKaoFragment.class, shownTab(hp));
-        for (char c : digits(shown.getText().toString()).toCharArray()) {
-            press(pass, String.valueOf(c));
-        }
+        type(pass, digits(shown.getText()));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertFalse(gate.isShowing());
         assertEquals(HpMeFragment.class, shownTab(hp));
-    }
-
-    private static String digits(String numerals) {
-        StringBuilder digits = new StringBuilder();
-        for (char c : numerals.toCharArray()) {
-            digits.append("零一二三四五六七八九".indexOf(c));
-        }
-        assertEquals(ToolUtil.number2Char(digits.toString()), numerals);
-        return digits.toString();
     }
 
     /** The home screen's notice dialog (CommonDialog) that is up. */
