@@ -158,8 +158,8 @@ public class BabyEditActivity extends BaseActivity<ActivityBabyInitBinding> impl
                         long time = ToolUtil.dateToTime(babyAge);
                         createObsavle = retrofitService.editBaby(token,""+id,dataBindingUtil.babyNameEditText.getText().toString(), "" + time, ""+sex);
                     } else {
-                        // Fallback date used when neither a picker nor a stored date exists.
-                        long time = ToolUtil.dateToTime("2018-01-01");
+                        // Without a confirmed picker or a stored date, the date shown (the intent's age) is sent.
+                        long time = ToolUtil.dateToTime(timeYear);
                         createObsavle = retrofitService.editBaby(token,""+id,dataBindingUtil.babyNameEditText.getText().toString(), ""+time,""+sex);
                     }
                 } else {
@@ -191,10 +191,10 @@ public class BabyEditActivity extends BaseActivity<ActivityBabyInitBinding> impl
                                             if (!TextUtils.isEmpty(babyAge)) {
                                                 SharedPreferencesUtil.saveBabyAge(getApplicationContext(), dataBindingUtil.babyNameEditText.getText().toString(), babyAge);
                                             } else {
-                                                // Same fallback date as the request, stored
-                                                // unpadded. fomartTime reads both the padded and
-                                                // unpadded forms.
-                                                SharedPreferencesUtil.saveBabyAge(getApplicationContext(), dataBindingUtil.babyNameEditText.getText().toString(), "2018-1-1");
+                                                // Same date as the request, stored padded.
+                                                // fomartTime reads both the padded and unpadded
+                                                // forms.
+                                                SharedPreferencesUtil.saveBabyAge(getApplicationContext(), dataBindingUtil.babyNameEditText.getText().toString(), timeYear);
                                             }
                                         } else {
                                             SharedPreferencesUtil.saveBabyAge(getApplicationContext(), dataBindingUtil.babyNameEditText.getText().toString(), datePickerView.getDateString());

@@ -116,28 +116,31 @@ public class ChildJobsTest {
         Jobs.await(add::isFinishing);
         Jobs.await(() -> rows(jump).equals("大宝 2017-07-14 boy;二宝 2018-01-01 girl;"));
 
-        // Edit it: a date turned and then cancelled is not sent; one confirmed is.
+        // Edit the first (its birth date known from the server only): a date turned and then
+        // cancelled is not sent.
         RecyclerView list = jump.findViewById(R.id.recy_view);
-        list.getChildAt(1).findViewById(R.id.edit).performClick();
+        list.getChildAt(0).findViewById(R.id.edit).performClick();
         covered(jump);
         BabyEditActivity edit = (BabyEditActivity) AppHost.next(Duration.ZERO);
-        assertEquals("2018年1月1日", text(edit.getWindow().getDecorView(), R.id.date_select));
-        ((EditText) edit.findViewById(R.id.babyNameEditText)).setText("二妹");
+        assertEquals("2017年7月14日", text(edit.getWindow().getDecorView(), R.id.date_select));
+        ((EditText) edit.findViewById(R.id.babyNameEditText)).setText("大哥");
         pickDate(edit, 2020, 6, 1, false);
         edit.findViewById(R.id.initBabyButton).performClick();
         Jobs.await(edit::isFinishing);
         uncovered(jump);
-        Jobs.await(() -> rows(jump).equals("大宝 2017-07-14 boy;二妹 2018-01-01 girl;"));
+        Jobs.await(() -> rows(jump).equals("大哥 2017-07-14 boy;二宝 2018-01-01 girl;"));
 
+        // Edit the second: a confirmed date is sent.
         list.getChildAt(1).findViewById(R.id.edit).performClick();
         covered(jump);
         BabyEditActivity again = (BabyEditActivity) AppHost.next(Duration.ZERO);
+        ((EditText) again.findViewById(R.id.babyNameEditText)).setText("二妹");
         pickDate(again, 2020, 6, 1, true);
         assertEquals("2020年6月1日", text(again.getWindow().getDecorView(), R.id.date_select));
         again.findViewById(R.id.initBabyButton).performClick();
         Jobs.await(again::isFinishing);
         uncovered(jump);
-        Jobs.await(() -> rows(jump).equals("大宝 2017-07-14 boy;二妹 2020-06-01 girl;"));
+        Jobs.await(() -> rows(jump).equals("大哥 2017-07-14 boy;二妹 2020-06-01 girl;"));
 
         // Switch to her: the Train tab shows her name.
         list.getChildAt(1).performClick();
