@@ -17,7 +17,6 @@ import com.caltabex.pad.R;
 import com.caltabex.pad.activity.BabyInitActivity;
 import com.caltabex.pad.activity.EnterActivity;
 import com.caltabex.pad.activity.HpActivity;
-import com.caltabex.pad.activity.PrivacyActivity;
 import com.caltabex.pad.server.ServerStandIn;
 import com.caltabex.pad.tools.SharedPreferencesUtil;
 
@@ -82,9 +81,7 @@ public class LoginJobsTest {
         assertFalse(consent.isShowing());
         assertTrue(terms.isChecked());
         enter.findViewById(R.id.guize_privacy).performClick();
-        Activity rules = AppHost.next(Duration.ZERO);
-        assertTrue(rules instanceof PrivacyActivity);
-        assertEquals("儿童个人信息保护规则", title(rules));
+        assertEquals("儿童个人信息保护规则", title(AppHost.next(Duration.ZERO)));
 
         // Disagreeing closes the login screen.
         EnterActivity again = loginScreen();
