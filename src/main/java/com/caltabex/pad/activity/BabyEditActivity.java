@@ -151,15 +151,15 @@ public class BabyEditActivity extends BaseActivity<ActivityBabyInitBinding> impl
                 RetrofitService retrofitService = RetrofitInstanceUtils.getInstance().getRetrofit().create(RetrofitService.class);
                 String token = SharedPreferencesUtil.getLoginToken(MyApplication.getInstance());
                 Observable createObsavle = null;
-                // datePickerView is set once the date dialog has opened, even if it was cancelled.
-                // After that, the picker's date is always sent.
-                if (datePickerView == null) {
+                // datePickerView is set once the date dialog has opened; its date is sent only
+                // when it was confirmed, so a cancelled dialog keeps the earlier date.
+                if (datePickerView == null || !isSelectAge) {
                     if (!TextUtils.isEmpty(babyAge)) {
                         long time = ToolUtil.dateToTime(babyAge);
                         createObsavle = retrofitService.editBaby(token,""+id,dataBindingUtil.babyNameEditText.getText().toString(), "" + time, ""+sex);
                     } else {
-                        // Fallback date used when neither a picker nor a stored date exists.
-                        long time = ToolUtil.dateToTime("2018-01-01");
+                        // Without a confirmed picker or a stored date, the date shown (the intent's age) is sent.
+                        long time = ToolUtil.dateToTime(timeYear);
                         createObsavle = retrofitService.editBaby(token,""+id,dataBindingUtil.babyNameEditText.getText().toString(), ""+time,""+sex);
                     }
                 } else {
@@ -187,14 +187,14 @@ public class BabyEditActivity extends BaseActivity<ActivityBabyInitBinding> impl
                                     // under the name as submitted and the screen closes; otherwise
                                     // the server's msg is shown.
                                     if (status == 1) {
-                                        if (datePickerView == null) {
+                                        if (datePickerView == null || !isSelectAge) {
                                             if (!TextUtils.isEmpty(babyAge)) {
                                                 SharedPreferencesUtil.saveBabyAge(getApplicationContext(), dataBindingUtil.babyNameEditText.getText().toString(), babyAge);
                                             } else {
-                                                // Same fallback date as the request, stored
-                                                // unpadded. fomartTime reads both the padded and
-                                                // unpadded forms.
-                                                SharedPreferencesUtil.saveBabyAge(getApplicationContext(), dataBindingUtil.babyNameEditText.getText().toString(), "2018-1-1");
+                                                // Same date as the request, stored padded.
+                                                // fomartTime reads both the padded and unpadded
+                                                // forms.
+                                                SharedPreferencesUtil.saveBabyAge(getApplicationContext(), dataBindingUtil.babyNameEditText.getText().toString(), timeYear);
                                             }
                                         } else {
                                             SharedPreferencesUtil.saveBabyAge(getApplicationContext(), dataBindingUtil.babyNameEditText.getText().toString(), datePickerView.getDateString());

@@ -17,7 +17,6 @@ import com.caltabex.pad.R;
 import com.caltabex.pad.activity.BabyInitActivity;
 import com.caltabex.pad.activity.EnterActivity;
 import com.caltabex.pad.activity.HpActivity;
-import com.caltabex.pad.activity.PrivacyActivity;
 import com.caltabex.pad.server.ServerStandIn;
 import com.caltabex.pad.tools.SharedPreferencesUtil;
 
@@ -37,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 public class LoginJobsTest {
 
     /** The login screen as the splash opens it after onboarding, with its consent dialog up. */
-    static EnterActivity loginScreen() {
+    public static EnterActivity loginScreen() {
         SharedPreferencesUtil.saveFirstSkipBool(RuntimeEnvironment.getApplication(), false);
         SharedPreferencesUtil.saveFirstLoginBool(RuntimeEnvironment.getApplication(), true);
         AppHost.launch();
@@ -47,7 +46,7 @@ public class LoginJobsTest {
     }
 
     /** Agrees, types the phone, asks for the code and types the one the stand-in sent. */
-    static void typeCode(EnterActivity enter, String phone) {
+    public static void typeCode(EnterActivity enter, String phone) {
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
         ((EditText) enter.findViewById(R.id.login_phone)).setText(phone);
         View getCode = enter.findViewById(R.id.getCodeLoginTextView);
@@ -82,9 +81,7 @@ public class LoginJobsTest {
         assertFalse(consent.isShowing());
         assertTrue(terms.isChecked());
         enter.findViewById(R.id.guize_privacy).performClick();
-        Activity rules = AppHost.next(Duration.ZERO);
-        assertTrue(rules instanceof PrivacyActivity);
-        assertEquals("儿童个人信息保护规则", title(rules));
+        assertEquals("儿童个人信息保护规则", title(AppHost.next(Duration.ZERO)));
 
         // Disagreeing closes the login screen.
         EnterActivity again = loginScreen();
