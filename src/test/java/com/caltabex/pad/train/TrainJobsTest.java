@@ -1,6 +1,7 @@
 package com.caltabex.pad.train;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,24 +9,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltabex.pad.AppHost;
 import com.caltabex.pad.Jobs;
 import com.caltabex.pad.R;
 import com.caltabex.pad.activity.BabyInitActivity;
+import com.caltabex.pad.activity.H5BannerActivity;
 import com.caltabex.pad.activity.HpActivity;
+import com.caltabex.pad.activity.NewGameReportActivity;
+import com.caltabex.pad.activity.RecordActivity;
+import com.caltabex.pad.activity.ReportActivity;
+import com.caltabex.pad.activity.ReportShareActivity;
 import com.caltabex.pad.activity.ScannerActivity;
 import com.caltabex.pad.activity.SpashActivity;
+import com.caltabex.pad.activity.TodayDetailActivity;
 import com.caltabex.pad.tools.SharedPreferencesUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -36,9 +47,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
@@ -85,7 +105,11 @@ public class TrainJobsTest {
 
     /** The row of a list at a position, laid out as a person would see it. */
     protected static View row(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
+        return row(activity.getWindow().getDecorView(), listId, position);
+    }
+
+    protected static View row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1024, list.getMeasuredHeight());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -204,5 +228,163 @@ public class TrainJobsTest {
             }
         }
         return nv21;
+    }
+
+    private void session(int deviceId, int seconds) {
+        long now = System.currentTimeMillis() / 1000;
+        Jobs.post("api/v1/add-game", token, "device_id=" + deviceId + "&start_time=" + (now - seconds) + "&end_time=" + now
+                + "&line=60,80&line_med=40,50");
+    }
+
+    @Test
+    public void todaysTasksShowProgressPointsAndDetail() {
+        parent("13910000005", true);
+        session(7, 300);
+        session(0, 20);
+        Activity hp = home();
+        hp.findViewById(R.id.today_root).performClick();
+        Activity today = AppHost.next(Duration.ZERO);
+        assertTrue(today instanceof TodayDetailActivity);
+        Jobs.await(() -> text(today, R.id.count_text).equals("1"));
+        idle(100);
+        View focus = row(today, R.id.list, 0);
+        assertEquals("专注力训练10分钟", rowText(focus, R.id.detail_text));
+        assertEquals("05:00/10:00", rowText(focus, R.id.seekbar_text));
+        assertEquals("+10", rowText(focus, R.id.count));
+        assertEquals("1/1", rowText(row(today, R.id.list, 1), R.id.seekbar_text));
+        assertEquals("0/1", rowText(row(today, R.id.list, 2), R.id.seekbar_text));
+        assertShown(false, row(today, R.id.list, 2).findViewById(R.id.is_over_img));
+
+        focus.findViewById(R.id.detail_root).performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertEquals("佩戴脑机完成专注力训练，当天累计满10分钟即完成。", ((TextView) detail.findViewById(R.id.text)).getText().toString());
+        detail.findViewById(R.id.close_text).performClick();
+        assertFalse(detail.isShowing());
+    }
+
+    private void game(int gameType, String sn, int seconds, int attention) {
+        long now = System.currentTimeMillis() / 1000;
+        Jobs.post("api/v1/add-record", token, "game_type=" + gameType + "&sn=" + sn + "&start_time=" + (now - seconds)
+                + "&end_time=" + now + "&line=" + attention + "&line_med=" + attention);
+    }
+
+    /** Records: a focus session, a relax session under 15 s, a ring game and a game without the ring. */
+    private Activity records(String phone) {
+        parent(phone, true);
+        Jobs.post("api/v1/add-equipment", token, "sn=AI3" + phone.substring(4));
+        session(7, 300);
+        session(0, 10);
+        game(2, "", 60, 0);
+        game(1, "AI3" + phone.substring(4), 60, 90);
+        Activity hp = home();
+        hp.findViewById(R.id.report_text).performClick();
+        Activity records = AppHost.next(Duration.ZERO);
+        assertTrue(records instanceof RecordActivity);
+        Jobs.await(() -> fragment(records, 1).findViewById(R.id.noring_recyclerview).getVisibility() == View.VISIBLE
+                && fragment(records, 0).findViewById(R.id.ring_recyclerview).getVisibility() == View.VISIBLE);
+        return records;
+    }
+
+    private static View fragment(Activity activity, int page) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(page).getView();
+    }
+
+    @Test
+    public void recordsListBothTabsAndOpenTheirReports() {
+        Activity records = records("13910000006");
+        View ring = fragment(records, 0);
+        assertEquals("3", ((TextView) ring.findViewById(R.id.record_count)).getText().toString());
+        assertEquals("6", ((TextView) ring.findViewById(R.id.total_time2)).getText().toString());
+        assertEquals("10", ((TextView) ring.findViewById(R.id.total_time3)).getText().toString());
+        assertEquals("90.0%", ((TextView) ring.findViewById(R.id.attRecordTextView)).getText().toString());
+        assertEquals("数字舒尔特", rowText(row(ring, R.id.ring_recyclerview, 0), R.id.item_name));
+        assertEquals("放松训练", rowText(row(ring, R.id.ring_recyclerview, 1), R.id.item_name));
+        assertEquals("5分0秒", rowText(row(ring, R.id.ring_recyclerview, 2), R.id.item_total));
+        records.findViewById(R.id.radia2).performClick();
+        View noRing = fragment(records, 1);
+        assertEquals("1", ((TextView) noRing.findViewById(R.id.record_count)).getText().toString());
+        assertEquals("变形大师", rowText(row(noRing, R.id.noring_recyclerview, 0), R.id.item_name));
+
+        row(ring, R.id.ring_recyclerview, 2).findViewById(R.id.root_report).performClick();
+        Activity focus = AppHost.next(Duration.ZERO);
+        assertTrue(focus instanceof ReportActivity);
+        assertTrue(shadowOf((WebView) focus.findViewById(R.id.wv_doc)).getLastLoadedUrl().matches("https://app\\.example/#/app/hd/focus\\?id=\\d+"));
+        assertShown(false, focus.findViewById(R.id.no_record_root));
+
+        row(ring, R.id.ring_recyclerview, 1).findViewById(R.id.root_report).performClick();
+        Activity relax = AppHost.next(Duration.ZERO);
+        assertShown(true, relax.findViewById(R.id.no_record_root));
+        assertShown(false, relax.findViewById(R.id.wv_doc));
+        assertShown(false, relax.findViewById(R.id.share));
+
+        row(noRing, R.id.noring_recyclerview, 0).findViewById(R.id.root_report).performClick();
+        Activity game = AppHost.next(Duration.ZERO);
+        assertTrue(game instanceof NewGameReportActivity);
+        assertTrue(shadowOf((WebView) game.findViewById(R.id.wv_doc)).getLastLoadedUrl().matches("https://report\\.padapp\\.example/#/app/hd/game\\?id=\\d+"));
+    }
+
+    /**
+     * The web engine's part, which Robolectric's WebView lacks: the view takes the size its parent
+     * gives, and the report page's content is 1200 px high at scale 1 (the H5 page can't be had here).
+     */
+    @Implements(WebView.class)
+    public static class ReportPage extends ShadowWebView {
+        @RealObject
+        private WebView view;
+
+        @Implementation
+        protected void onMeasure(int widthSpec, int heightSpec) {
+            ReflectionHelpers.callInstanceMethod(View.class, view, "setMeasuredDimension",
+                    ClassParameter.from(int.class, View.MeasureSpec.getSize(widthSpec)),
+                    ClassParameter.from(int.class, View.MeasureSpec.getSize(heightSpec)));
+        }
+
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            ReflectionHelpers.setField(View.class, view, "mLeft", left);
+            ReflectionHelpers.setField(View.class, view, "mTop", top);
+            ReflectionHelpers.setField(View.class, view, "mRight", right);
+            ReflectionHelpers.setField(View.class, view, "mBottom", bottom);
+            return true;
+        }
+
+        @Implementation
+        protected int getContentHeight() {
+            return 1200;
+        }
+
+        @Implementation
+        protected float getScale() {
+            return 1f;
+        }
+    }
+
+    @Test
+    @Config(shadows = ReportPage.class)
+    public void reportAnswersThePageAndSharesTheDrawnPage() throws Exception {
+        Activity records = records("13910000007");
+        row(fragment(records, 0), R.id.ring_recyclerview, 2).findViewById(R.id.root_report).performClick();
+        Activity report = AppHost.next(Duration.ZERO);
+        ReportActivity page = (ReportActivity) shadowOf((WebView) report.findViewById(R.id.wv_doc)).getJavascriptInterface("android");
+        assertShown(true, report.findViewById(R.id.load_view));
+        page.android_message("{\"code\":0}");
+        idle(10);
+        assertShown(false, report.findViewById(R.id.load_view));
+        page.android_message("{\"code\":7,\"data\":\"专注力指数说明\"}");
+        idle(10);
+        assertEquals("专注力指数说明", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        page.android_message("{\"code\":6}");
+        assertEquals("https://app.example/#/app/hd/ads/learn", awaitStarted(H5BannerActivity.class).getStringExtra("link_url"));
+
+        report.findViewById(R.id.share).performClick();
+        Activity share = AppHost.next(Duration.ZERO);
+        assertTrue(share instanceof ReportShareActivity);
+        idle(3100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        File[] pictures = share.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, pictures.length);
+        dialog.findViewById(R.id.share_button).performClick();
+        assertEquals("请先安装微信", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.title)).getText().toString());
     }
 }
