@@ -28,8 +28,11 @@ import com.caltabex.pad.AppHost;
 import com.caltabex.pad.Jobs;
 import com.caltabex.pad.R;
 import com.caltabex.pad.activity.BabyInitActivity;
+import com.caltabex.pad.activity.GameListActivity;
 import com.caltabex.pad.activity.H5BannerActivity;
 import com.caltabex.pad.activity.HpActivity;
+import com.caltabex.pad.activity.NewGameActivity;
+import com.caltabex.pad.activity.NewGameQiXingAndLxljActivity;
 import com.caltabex.pad.activity.NewGameReportActivity;
 import com.caltabex.pad.activity.RecordActivity;
 import com.caltabex.pad.activity.ReportActivity;
@@ -37,7 +40,11 @@ import com.caltabex.pad.activity.ReportShareActivity;
 import com.caltabex.pad.activity.ScannerActivity;
 import com.caltabex.pad.activity.SpashActivity;
 import com.caltabex.pad.activity.TodayDetailActivity;
+import com.caltabex.pad.device.StandInRing;
+import com.caltabex.pad.manager.Constant;
 import com.caltabex.pad.tools.SharedPreferencesUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -59,6 +66,10 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
@@ -386,5 +397,97 @@ public class TrainJobsTest {
         assertEquals(1, pictures.length);
         dialog.findViewById(R.id.share_button).performClick();
         assertEquals("请先安装微信", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.title)).getText().toString());
+    }
+
+    /** The records as the server lists them (api/v1/game-lists). */
+    private JsonObject gameLists() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("pad.server") + "api/v1/game-lists").openConnection();
+            c.setRequestProperty("Authorization", token);
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.title)).getText().toString();
+    }
+
+    /** The game page's part: it ends the round through the bridge, then the app uploads and opens the report. */
+    private Activity endRound(Activity game) {
+        WebView page = game.findViewById(R.id.webview);
+        Object bridge = shadowOf(page).getJavascriptInterface("android");
+        ReflectionHelpers.callInstanceMethod(bridge, "android_message", ClassParameter.from(String.class, "{\"code\":1,\"data\":{\"score\":88}}"));
+        Intent report = awaitStarted(NewGameReportActivity.class);
+        assertTrue(game.isFinishing());
+        Activity shown = AppHost.start(report);
+        WebView reportPage = shown.findViewById(R.id.wv_doc);
+        assertEquals(Constant.reportUrl + "game?id=" + report.getStringExtra("record_id"), shadowOf(reportPage).getLastLoadedUrl());
+        shadowOf(reportPage).getWebViewClient().onPageFinished(reportPage, shadowOf(reportPage).getLastLoadedUrl());
+        assertShown(false, shown.findViewById(R.id.load_view));
+        return shown;
+    }
+
+    @Test
+    public void brainGameWithoutRingFromItsTile() {
+        parent("13910000008", true);
+        Activity hp = home();
+        row(hp, R.id.game_recycleview, 2).findViewById(R.id.game_img).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        choose.findViewById(R.id.ok_game).performClick();
+        assertEquals(hp.getString(R.string.to_bindring), toast());
+        choose.findViewById(R.id.noring_radio).performClick();
+        choose.findViewById(R.id.level_radio2).performClick();
+        choose.findViewById(R.id.ok_game).performClick();
+        Activity game = AppHost.next(Duration.ZERO);
+        assertTrue(game instanceof NewGameActivity);
+        assertTrue(AppHost.texts(game).containsAll(Arrays.asList("数字舒尔特", "游戏规则（难度：中等）", "本次游戏不连接头环")));
+        assertShown(false, game.findViewById(R.id.ring_param_root));
+        game.findViewById(R.id.start_game).performClick();
+        assertEquals(Constant.ShuteerfanggeGameUrl_level2, shadowOf((WebView) game.findViewById(R.id.webview)).getLastLoadedUrl());
+        endRound(game);
+        JsonObject lists = gameLists().getAsJsonObject("data");
+        assertEquals("数字舒尔特", lists.getAsJsonArray("list").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void gameListCategoriesAndRingGames() {
+        parent("13910000009", true);
+        Activity hp = home();
+        hp.findViewById(R.id.lookmore_game).performClick();
+        Activity list = AppHost.next(Duration.ZERO);
+        assertTrue(list instanceof GameListActivity);
+        assertEquals(12, ((RecyclerView) list.findViewById(R.id.recy_view)).getAdapter().getItemCount());
+        list.findViewById(R.id.left_radio5).performClick();
+        assertEquals("火眼精灵", rowText(row(list, R.id.recy_view, 0), R.id.name));
+        assertEquals("图形达人", rowText(row(list, R.id.recy_view, 1), R.id.name));
+        list.findViewById(R.id.left_radio2).performClick();
+        row(list, R.id.recy_view, 0).findViewById(R.id.image).performClick();
+        assertEquals(hp.getString(R.string.to_bindring), toast());
+    }
+
+    @Test
+    public void ringGameConnectsTheRingAndRecordsIt() {
+        parent("13910000010", true);
+        Jobs.post("api/v1/add-equipment", token, "sn=AI40000010");
+        StandInRing ring = StandInRing.install("AI40000010");
+        ring.setBattery(70);
+        Activity hp = home();
+        row(hp, R.id.game_recycleview, 0).findViewById(R.id.game_img).performClick();
+        Activity game = AppHost.next(Duration.ZERO);
+        assertTrue(game instanceof NewGameQiXingAndLxljActivity);
+        assertTrue(AppHost.texts(game).contains("智脑骑行"));
+        assertShown(true, game.findViewById(R.id.ring_param_root));
+        Jobs.await(() -> text(game, R.id.text1).equals("头环已连接，请戴好头环"));
+        Jobs.await(() -> text(game, R.id.power_text).equals("70%"));
+        game.findViewById(R.id.start_game).performClick();
+        assertEquals(Constant.ZnqxGameUrl_level1, shadowOf((WebView) game.findViewById(R.id.webview)).getLastLoadedUrl());
+        idle(2500);
+        endRound(game);
+        JsonObject lists = gameLists().getAsJsonObject("data");
+        assertEquals("智脑骑行", lists.getAsJsonArray("brainList").get(0).getAsJsonObject().get("name").getAsString());
     }
 }
