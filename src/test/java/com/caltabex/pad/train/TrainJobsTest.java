@@ -65,10 +65,9 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
+import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -80,10 +79,10 @@ import java.util.concurrent.TimeUnit;
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class TrainJobsTest {
 
-    protected String token;
+    String token;
 
     /** Logs in, adds a child (unless none is wanted) and grants what a person grants at the prompts. */
-    protected String parent(String phone, boolean child) {
+    String parent(String phone, boolean child) {
         token = Jobs.loggedIn(phone);
         if (child) {
             Jobs.post("api/v1/add-baby", token, "name=" + Jobs.encode("小雨") + "&sex=2&age=1400000000");
@@ -97,7 +96,7 @@ public class TrainJobsTest {
     }
 
     /** Starts the app from its launcher and waits until the Train tab shows the child's name. */
-    protected Activity home() {
+    Activity home() {
         AppHost.launch();
         Activity hp = AppHost.next(Duration.ofSeconds(2));
         assertTrue(hp instanceof HpActivity);
@@ -106,30 +105,30 @@ public class TrainJobsTest {
         return hp;
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
-    protected static void idle(long millis) {
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
     /** The row of a list at a position, laid out as a person would see it. */
-    protected static View row(Activity activity, int listId, int position) {
+    static View row(Activity activity, int listId, int position) {
         return row(activity.getWindow().getDecorView(), listId, position);
     }
 
-    protected static View row(View root, int listId, int position) {
+    static View row(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1024, list.getMeasuredHeight());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
-    }
-
-    protected static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static void assertShown(boolean shown, View view) {
@@ -153,10 +152,8 @@ public class TrainJobsTest {
         assertEquals("85", text(hp, R.id.max_average_text));
         assertEquals("1", text(hp, R.id.accumulated_days_text));
         assertEquals("1", text(hp, R.id.continuous_days_text));
-        System.out.println(AppHost.texts(hp));
-        View ring = row(hp, R.id.toy_recycleview, 0);
-        assertEquals("AI10000001", rowText(ring, R.id.sn));
-        assertEquals("SW10000001", rowText(row(hp, R.id.toy_recycleview, 1), R.id.sn));
+        assertEquals("AI10000001", text(row(hp, R.id.toy_recycleview, 0), R.id.sn));
+        assertEquals("SW10000001", text(row(hp, R.id.toy_recycleview, 1), R.id.sn));
     }
 
     @Test
@@ -220,7 +217,7 @@ public class TrainJobsTest {
         shadowOf(hp).receiveResult(scanner.getIntent(), Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         Jobs.await(() -> ((RecyclerView) hp.findViewById(R.id.toy_recycleview)).getAdapter().getItemCount() == 1);
         idle(200);
-        assertEquals("AI20000004", rowText(row(hp, R.id.toy_recycleview, 0), R.id.sn));
+        assertEquals("AI20000004", text(row(hp, R.id.toy_recycleview, 0), R.id.sn));
         assertEquals("AI20000004", SharedPreferencesUtil.getRingCode(RuntimeEnvironment.getApplication()));
     }
 
@@ -230,13 +227,9 @@ public class TrainJobsTest {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
         byte[] nv21 = new byte[width * height * 3 / 2];
         Arrays.fill(nv21, (byte) 128);
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                int qx = x - (width - side) / 2;
-                int qy = y - (height - side) / 2;
-                boolean dark = qx >= 0 && qy >= 0 && qx < side && qy < side && matrix.get(qx, qy);
-                nv21[y * width + x] = (byte) (dark ? 0 : 255);
-            }
+        for (int i = 0; i < width * height; i++) {
+            int x = i % width - (width - side) / 2, y = i / width - (height - side) / 2;
+            nv21[i] = (byte) (x >= 0 && y >= 0 && x < side && y < side && matrix.get(x, y) ? 0 : 255);
         }
         return nv21;
     }
@@ -259,16 +252,16 @@ public class TrainJobsTest {
         Jobs.await(() -> text(today, R.id.count_text).equals("1"));
         idle(100);
         View focus = row(today, R.id.list, 0);
-        assertEquals("专注力训练10分钟", rowText(focus, R.id.detail_text));
-        assertEquals("05:00/10:00", rowText(focus, R.id.seekbar_text));
-        assertEquals("+10", rowText(focus, R.id.count));
-        assertEquals("1/1", rowText(row(today, R.id.list, 1), R.id.seekbar_text));
-        assertEquals("0/1", rowText(row(today, R.id.list, 2), R.id.seekbar_text));
+        assertEquals("专注力训练10分钟", text(focus, R.id.detail_text));
+        assertEquals("05:00/10:00", text(focus, R.id.seekbar_text));
+        assertEquals("+10", text(focus, R.id.count));
+        assertEquals("1/1", text(row(today, R.id.list, 1), R.id.seekbar_text));
+        assertEquals("0/1", text(row(today, R.id.list, 2), R.id.seekbar_text));
         assertShown(false, row(today, R.id.list, 2).findViewById(R.id.is_over_img));
 
         focus.findViewById(R.id.detail_root).performClick();
         Dialog detail = ShadowDialog.getLatestDialog();
-        assertEquals("佩戴脑机完成专注力训练，当天累计满10分钟即完成。", ((TextView) detail.findViewById(R.id.text)).getText().toString());
+        assertEquals("佩戴脑机完成专注力训练，当天累计满10分钟即完成。", text(detail.getWindow().getDecorView(), R.id.text));
         detail.findViewById(R.id.close_text).performClick();
         assertFalse(detail.isShowing());
     }
@@ -304,17 +297,17 @@ public class TrainJobsTest {
     public void recordsListBothTabsAndOpenTheirReports() {
         Activity records = records("13910000006");
         View ring = fragment(records, 0);
-        assertEquals("3", ((TextView) ring.findViewById(R.id.record_count)).getText().toString());
-        assertEquals("6", ((TextView) ring.findViewById(R.id.total_time2)).getText().toString());
-        assertEquals("10", ((TextView) ring.findViewById(R.id.total_time3)).getText().toString());
-        assertEquals("90.0%", ((TextView) ring.findViewById(R.id.attRecordTextView)).getText().toString());
-        assertEquals("数字舒尔特", rowText(row(ring, R.id.ring_recyclerview, 0), R.id.item_name));
-        assertEquals("放松训练", rowText(row(ring, R.id.ring_recyclerview, 1), R.id.item_name));
-        assertEquals("5分0秒", rowText(row(ring, R.id.ring_recyclerview, 2), R.id.item_total));
+        assertEquals("3", text(ring, R.id.record_count));
+        assertEquals("6", text(ring, R.id.total_time2));
+        assertEquals("10", text(ring, R.id.total_time3));
+        assertEquals("90.0%", text(ring, R.id.attRecordTextView));
+        assertEquals("数字舒尔特", text(row(ring, R.id.ring_recyclerview, 0), R.id.item_name));
+        assertEquals("放松训练", text(row(ring, R.id.ring_recyclerview, 1), R.id.item_name));
+        assertEquals("5分0秒", text(row(ring, R.id.ring_recyclerview, 2), R.id.item_total));
         records.findViewById(R.id.radia2).performClick();
         View noRing = fragment(records, 1);
-        assertEquals("1", ((TextView) noRing.findViewById(R.id.record_count)).getText().toString());
-        assertEquals("变形大师", rowText(row(noRing, R.id.noring_recyclerview, 0), R.id.item_name));
+        assertEquals("1", text(noRing, R.id.record_count));
+        assertEquals("变形大师", text(row(noRing, R.id.noring_recyclerview, 0), R.id.item_name));
 
         row(ring, R.id.ring_recyclerview, 2).findViewById(R.id.root_report).performClick();
         Activity focus = AppHost.next(Duration.ZERO);
@@ -383,7 +376,7 @@ public class TrainJobsTest {
         assertShown(false, report.findViewById(R.id.load_view));
         page.android_message("{\"code\":7,\"data\":\"专注力指数说明\"}");
         idle(10);
-        assertEquals("专注力指数说明", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        assertEquals("专注力指数说明", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content));
         page.android_message("{\"code\":6}");
         assertEquals("https://app.example/#/app/hd/ads/learn", awaitStarted(H5BannerActivity.class).getStringExtra("link_url"));
 
@@ -393,27 +386,24 @@ public class TrainJobsTest {
         idle(3100);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        File[] pictures = share.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
-        assertEquals(1, pictures.length);
+        assertEquals(1, share.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles().length);
         dialog.findViewById(R.id.share_button).performClick();
-        assertEquals("请先安装微信", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.title)).getText().toString());
+        assertEquals("请先安装微信", toast());
     }
 
     /** The records as the server lists them (api/v1/game-lists). */
     private JsonObject gameLists() {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("pad.server") + "api/v1/game-lists").openConnection();
+            URLConnection c = new URL(System.getProperty("pad.server") + "api/v1/game-lists").openConnection();
             c.setRequestProperty("Authorization", token);
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
+            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
 
     private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.title)).getText().toString();
+        return text(ShadowToast.getLatestToast().getView(), R.id.title);
     }
 
     /** The game page's part: it ends the round through the bridge, then the app uploads and opens the report. */
@@ -462,8 +452,8 @@ public class TrainJobsTest {
         assertTrue(list instanceof GameListActivity);
         assertEquals(12, ((RecyclerView) list.findViewById(R.id.recy_view)).getAdapter().getItemCount());
         list.findViewById(R.id.left_radio5).performClick();
-        assertEquals("火眼精灵", rowText(row(list, R.id.recy_view, 0), R.id.name));
-        assertEquals("图形达人", rowText(row(list, R.id.recy_view, 1), R.id.name));
+        assertEquals("火眼精灵", text(row(list, R.id.recy_view, 0), R.id.name));
+        assertEquals("图形达人", text(row(list, R.id.recy_view, 1), R.id.name));
         list.findViewById(R.id.left_radio2).performClick();
         row(list, R.id.recy_view, 0).findViewById(R.id.image).performClick();
         assertEquals(hp.getString(R.string.to_bindring), toast());
