@@ -69,7 +69,6 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -193,32 +192,34 @@ public class TrainJobsTest {
     public void addDeviceByScanningItsQrCode() throws Exception {
         parent("13910000004", true);
         Activity hp = home();
-        hp.findViewById(R.id.addDeviceTextView).performClick();
-        Activity scanner = AppHost.next(Duration.ZERO);
-        assertTrue(scanner instanceof ScannerActivity);
-
-        // The camera: a back camera whose preview frames hold the QR code of the ring's label.
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, info);
-        SurfaceView preview = scanner.findViewById(R.id.preview_view);
-        SurfaceHolder holder = preview.getHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-        Field field = ScannerActivity.class.getDeclaredField("camera");
-        field.setAccessible(true);
-        Camera camera = (Camera) field.get(scanner);
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        shadowOf(camera).invokePreviewCallback(frame("https://qr.example/d?sn=AI20000004", size.width, size.height));
-
-        assertTrue(scanner.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
-        shadowOf(hp).receiveResult(scanner.getIntent(), Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        scan(hp, "https://qr.example/d?sn=AI20000004");
         Jobs.await(() -> ((RecyclerView) hp.findViewById(R.id.toy_recycleview)).getAdapter().getItemCount() == 1);
         idle(200);
         assertEquals("AI20000004", text(row(hp, R.id.toy_recycleview, 0), R.id.sn));
         assertEquals("AI20000004", SharedPreferencesUtil.getRingCode(RuntimeEnvironment.getApplication()));
+        Thread.sleep(1000); // a tap within a second of the last one is ignored (ToolUtil.throttleClick)
+        scan(hp, "https://qr.example/d?sn=AI20000004");
+        Jobs.await(() -> ShadowToast.getLatestToast() != null && toast().equals("该设备已绑定"));
+    }
+
+    /** Opens the scanner from the Train tab; its back camera shows the QR code, and the result goes back. */
+    private static void scan(Activity hp, String code) throws Exception {
+        hp.findViewById(R.id.addDeviceTextView).performClick();
+        Activity scanner = AppHost.next(Duration.ZERO);
+        assertTrue(scanner instanceof ScannerActivity);
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, info);
+        SurfaceView preview = scanner.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        Camera camera = ReflectionHelpers.getField(scanner, "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(frame(code, size.width, size.height));
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        shadowOf(hp).receiveResult(scanner.getIntent(), Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
     }
 
     /** An NV21 camera frame showing a QR code of the text on white. */
