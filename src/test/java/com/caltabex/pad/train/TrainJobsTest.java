@@ -273,6 +273,17 @@ public class TrainJobsTest {
                 + "&end_time=" + now + "&line=" + attention + "&line_med=" + attention);
     }
 
+    @Test
+    public void recordsWithoutAnyShowTheEmptyPanels() {
+        parent("13910000011", true);
+        home().findViewById(R.id.report_text).performClick();
+        Activity records = AppHost.next(Duration.ZERO);
+        Jobs.await(() -> fragment(records, 0).findViewById(R.id.no_data).getVisibility() == View.VISIBLE
+                && fragment(records, 1).findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        assertShown(false, fragment(records, 0).findViewById(R.id.head_root));
+        assertShown(false, fragment(records, 1).findViewById(R.id.head_root));
+    }
+
     /** Records: a focus session, a relax session under 15 s, a ring game and a game without the ring. */
     private Activity records(String phone) {
         parent(phone, true);
