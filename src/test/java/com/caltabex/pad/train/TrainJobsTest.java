@@ -492,4 +492,21 @@ public class TrainJobsTest {
         JsonObject lists = gameLists().getAsJsonObject("data");
         assertEquals("智脑骑行", lists.getAsJsonArray("brainList").get(0).getAsJsonObject().get("name").getAsString());
     }
+
+    @Test
+    public void brainGameWithTheRingShowsTheRingPanel() {
+        parent("13910000012", true);
+        Jobs.post("api/v1/add-equipment", token, "sn=AI40000012");
+        StandInRing.install("AI40000012").setBattery(40);
+        Activity hp = home();
+        row(hp, R.id.game_recycleview, 3).findViewById(R.id.game_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_game).performClick();
+        Activity game = AppHost.next(Duration.ZERO);
+        assertTrue(AppHost.texts(game).contains("缤纷水果"));
+        assertShown(true, game.findViewById(R.id.ring_param_root));
+        Jobs.await(() -> text(game, R.id.text1).equals("头环已连接，请戴好头环"));
+        Jobs.await(() -> text(game, R.id.power_text).equals("40%"));
+        game.findViewById(R.id.start_game).performClick();
+        assertEquals(Constant.BinfenguozhiGameUrl_level1, shadowOf((WebView) game.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
 }
