@@ -1,0 +1,128 @@
+package com.caltabex.pad.course;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.caltabex.pad.AppHost;
+import com.caltabex.pad.Jobs;
+import com.caltabex.pad.R;
+import com.caltabex.pad.activity.XinLiDetailActivity;
+import com.caltabex.pad.activity.XinliReportActivity;
+import com.caltabex.pad.activity.XinliVideoViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import xyz.doikki.videoplayer.player.VideoView;
+
+import static com.caltabex.pad.course.CourseJobsTest.home;
+import static com.caltabex.pad.course.CourseJobsTest.pause;
+import static com.caltabex.pad.course.CourseJobsTest.playerIn;
+import static com.caltabex.pad.course.CourseJobsTest.shown;
+import static com.caltabex.pad.course.CourseJobsTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1024dp-h768dp-land-mdpi")
+public class ExamPrepJobsTest {
+
+    /** Whether the card with this name shows the given badge picture. */
+    static boolean badge(Activity activity, String name, int mipmap) {
+        View card = (View) shown(activity, name).getParent();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.is_money)).getDrawable()).getBitmap();
+        return shown.sameAs(BitmapFactory.decodeResource(activity.getResources(), mipmap));
+    }
+
+    static Activity examTab(String phone) {
+        Activity hp = home(phone);
+        hp.findViewById(R.id.toBeikaoRoot).performClick();
+        shown(hp, "呼吸放松");
+        return hp;
+    }
+
+    @Test
+    public void examTabListsTheThreeSubjectsWithTheirBadges() {
+        Activity hp = examTab("13911000003");
+        assertTrue(badge(hp, "呼吸放松", R.mipmap.xsmf_img));
+        assertTrue(badge(hp, "考前减压", R.mipmap.wjh_img));
+        assertFalse(badge(hp, "考前减压", R.mipmap.xsmf_img));
+        hp.findViewById(R.id.radio1).performClick();
+        assertTrue(badge(hp, "中考记忆方法", R.mipmap.wjh_img));
+        assertNull(CourseJobsTest.find(hp.getWindow().getDecorView(), "呼吸放松"));
+        hp.findViewById(R.id.radio2).performClick();
+        assertTrue(badge(hp, "高考时间管理", R.mipmap.xsmf_img));
+    }
+
+    @Test
+    public void xinliLessonTrainsWithMusicAndShowsItsRecord() {
+        Activity hp = examTab("13911000004");
+        String server = System.getProperty("pad.server");
+        ((View) shown(hp, "呼吸放松").getParent()).performClick();
+        Activity detail = AppHost.next(Duration.ofMillis(100));
+        assertTrue(detail instanceof XinLiDetailActivity);
+        assertEquals(server + "media/subject-11-intro.png", shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
+        View lesson = (View) shown(detail, "第一课  腹式呼吸").getParent();
+        shown(detail, "第二课  数息练习");
+
+        // no training yet: the report button says so
+        detail.findViewById(R.id.to_report).performClick();
+        assertEquals("您还未完成任何训练", toast());
+
+        // the lesson: its video, then the training with its music until the time is up
+        List<MediaPlayer> music = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> music.add(player));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server + "media/music-forest.wav"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        lesson.performClick();
+        Activity video = AppHost.next(Duration.ofMillis(100));
+        assertTrue(video instanceof XinliVideoViewActivity);
+        assertEquals("第一课 腹式呼吸", ((TextView) video.findViewById(R.id.titleTextView)).getText().toString());
+        assertEquals("森林晨曦", ((TextView) video.findViewById(R.id.music_name)).getText().toString());
+        video.findViewById(R.id.player_root).performClick();
+        VideoView player = playerIn(video.findViewById(R.id.player_root));
+        assertEquals(server + "media/subject-11-1.mp4", ReflectionHelpers.getField(player, "mUrl"));
+        assertEquals(VideoView.STATE_PREPARING, player.getCurrentPlayState());
+
+        video.findViewById(R.id.start_study).performClick();
+        assertEquals(VideoView.STATE_IDLE, player.getCurrentPlayState());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertTrue(music.get(0).isPlaying());
+        assertEquals(DataSource.toDataSource(server + "media/music-forest.wav"), shadowOf(music.get(0)).getDataSource());
+        assertTrue(((TextView) video.findViewById(R.id.start_study)).getText().toString().startsWith("训练中 04:5"));
+        ShadowLooper.idleMainLooper(291, TimeUnit.SECONDS);
+        Jobs.await(() -> video.isFinishing());
+        assertEquals("训练完成", toast());
+        assertTrue(detail.isFinishing());
+
+        // back in, the report button opens the lesson's record
+        ((View) shown(hp, "呼吸放松").getParent()).performClick();
+        Activity again = AppHost.next(Duration.ofMillis(100));
+        shown(again, "第一课  腹式呼吸");
+        again.findViewById(R.id.to_report).performClick();
+        Activity report = AppHost.next(Duration.ofMillis(100));
+        assertTrue(report instanceof XinliReportActivity);
+        shown(report, "呼吸放松 第一课");
+        pause();
+    }
+}
