@@ -74,6 +74,20 @@ public class CourseJobsTest {
         return null;
     }
 
+    /** The TextView with this text under the view, shown or not (a player's hidden control bar). */
+    static TextView findAny(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findAny(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Waits for a shown TextView with this text (laid out, or loaded from the server). */
     static TextView shown(Activity activity, String text) {
         try {
