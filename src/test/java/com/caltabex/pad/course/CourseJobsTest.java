@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -44,6 +45,7 @@ import java.util.HashMap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +186,30 @@ public class CourseJobsTest {
         third.performClick();
         assertEquals("视频地址为空", toast());
         assertTrue(selected(second));
+    }
+
+    @Test
+    public void offlineTapsOnCourseCardsOnlySayTheNetworkIsDown() {
+        Activity hp = home("13911000009");
+        hp.findViewById(R.id.toCourseRoot).performClick();
+        View card = (View) shown(hp, "专注力入门").getParent();
+        XBanner banner = hp.findViewById(R.id.xbanner);
+        ConnectivityManager network = hp.getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(null);
+        String offline = hp.getString(R.string.train_nonetwork);
+        card.performClick();
+        assertEquals(offline, toast());
+        ShadowToast.reset();
+        banner.getChildAt(0).performClick();
+        assertEquals(offline, toast());
+        ShadowToast.reset();
+        hp.findViewById(R.id.constraintLayout).performClick();
+        assertEquals(offline, toast());
+        hp.findViewById(R.id.toBeikaoRoot).performClick();
+        ShadowToast.reset();
+        ((View) shown(hp, "呼吸放松").getParent()).performClick();
+        assertEquals(offline, toast());
+        assertNull(AppHost.next(Duration.ofMillis(100)));
     }
 
     static boolean selected(View row) {
