@@ -15,22 +15,42 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.caltabex.pad.AppHost;
 import com.caltabex.pad.Jobs;
 import com.caltabex.pad.R;
 import com.caltabex.pad.activity.HpActivity;
+import com.caltabex.pad.fragment.HpMeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -89,6 +109,19 @@ public class MeJobsTest {
         return null;
     }
 
+    /** What api/v1/mine holds for the parent now. */
+    static JsonObject mine(String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("pad.server") + "api/v1/mine").openConnection();
+            c.setRequestProperty("Authorization", token);
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -137,5 +170,122 @@ public class MeJobsTest {
         dialog.findViewById(R.id.ok_button).performClick();
         assertFalse(dialog.isShowing());
         Jobs.await(() -> text(hp, R.id.name).equals("小雨爸爸"));
+    }
+
+    /** The row of a list in a dialog, laid out as a person would see it. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 440, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    @Test
+    public void joinAClass() {
+        String token = parent("13912000002");
+        Jobs.post("api/v1/add-baby", token, "name=" + Jobs.encode("小星") + "&sex=1&age=1400000000");
+        Activity hp = meTab();
+        hp.findViewById(R.id.bundleGrade).performClick();
+        Jobs.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.edit_code) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView ok = dialog.findViewById(R.id.ok_button);
+        ok.performClick();
+        assertEquals("请选择加入班级的儿童", toast());
+
+        dialog.findViewById(R.id.to_select).performClick();
+        RecyclerView list = dialog.findViewById(R.id.class_recyclerview);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View second = row(list, 1);
+        assertEquals("小星", ((TextView) second.findViewById(R.id.class_name)).getText().toString());
+        second.findViewById(R.id.selectclass_bg).performClick();
+        assertEquals("小星", ((TextView) dialog.findViewById(R.id.class_name)).getText().toString());
+        ok.performClick();
+        assertEquals("请输入要加入的班级号", toast());
+
+        // The server's refusal: its message, and the dialog stays for another try.
+        EditText code = dialog.findViewById(R.id.edit_code);
+        code.setText("999999");
+        ok.performClick();
+        Jobs.await(() -> toast().equals("班级码不存在"));
+        assertTrue(dialog.isShowing());
+
+        code.setText("100102");
+        ok.performClick();
+        Jobs.await(() -> toast().equals("绑定成功"));
+        assertFalse(dialog.isShowing());
+    }
+
+    /** A mounted shared storage (Environment.isExternalStorageManager looks at its first volume). */
+    static void storage() {
+        // The storage where the app's static photo files were placed when their class loaded.
+        HpMeFragment.fileUri.getParentFile().mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(HpMeFragment.fileUri.getParentFile().toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    @Test
+    public void saveTheQrImages() {
+        parent("13912000003");
+        storage();
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        Activity hp = meTab();
+
+        // Official account (all-files access counts as granted here).
+        hp.findViewById(R.id.addGroup).performClick();
+        Dialog qr = ShadowDialog.getLatestDialog();
+        qr.findViewById(R.id.download).performClick();
+        assertEquals("已保存到相册", toast());
+        assertFalse(qr.isShowing());
+        assertEquals(1, pictures.listFiles().length);
+        assertTrue(pictures.listFiles()[0].getName().endsWith(".jpg"));
+        assertTrue(pictures.listFiles()[0].length() > 0);
+
+        // Mini program.
+        pause();
+        hp.findViewById(R.id.toMini).performClick();
+        Dialog mini = ShadowDialog.getLatestDialog();
+        mini.findViewById(R.id.download).performClick();
+        assertFalse(mini.isShowing());
+        assertEquals(2, pictures.listFiles().length);
+    }
+
+    /** Writes a picture where the camera or the crop screen was told to put it. */
+    static void picture(File file, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    @Test
+    public void newPortraitFromTheCamera() throws Exception {
+        String token = parent("13912000004");
+        storage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity hp = meTab();
+        ImageView portrait = hp.findViewById(R.id.portraitImageView);
+        Drawable before = portrait.getDrawable();
+
+        portrait.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(hp).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        picture(HpMeFragment.fileUri, Color.RED);
+        shadowOf(hp).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        ShadowActivity.IntentForResult crop = shadowOf(hp).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        picture(HpMeFragment.fileCropUri, Color.BLUE);
+        shadowOf(hp).receiveResult(crop.intent, Activity.RESULT_OK, null);
+
+        Jobs.await(() -> ShadowToast.getLatestToast() != null && toast().equals("修改头像成功"));
+        assertTrue(portrait.getDrawable() != before);
+        String url = mine(token).getAsJsonObject("data").get("portrait").getAsString();
+        assertTrue(url, url.startsWith("https://img.photohost.example/"));
     }
 }
