@@ -12,6 +12,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +32,7 @@ import com.caltabex.pad.AppHost;
 import com.caltabex.pad.Jobs;
 import com.caltabex.pad.R;
 import com.caltabex.pad.activity.HpActivity;
+import com.caltabex.pad.activity.OpinIonActivity;
 import com.caltabex.pad.fragment.HpMeFragment;
 
 import org.junit.Test;
@@ -287,5 +291,100 @@ public class MeJobsTest {
         assertTrue(portrait.getDrawable() != before);
         String url = mine(token).getAsJsonObject("data").get("portrait").getAsString();
         assertTrue(url, url.startsWith("https://img.photohost.example/"));
+    }
+
+    /** Adds a photo through the chooser: the camera or the album returns a picture, the crop screen its cut. */
+    static void addPhoto(Activity opinion, boolean camera) throws Exception {
+        pause();
+        row(opinion.findViewById(R.id.type_detail), ((RecyclerView) opinion.findViewById(R.id.type_detail)).getAdapter().getItemCount() - 1)
+                .findViewById(R.id.frame_root).performClick();
+        ShadowDialog.getLatestDialog().findViewById(camera ? R.id.camera : R.id.photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(opinion).getNextStartedActivityForResult();
+        Intent result = null;
+        if (camera) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pick.intent.getAction());
+            picture(OpinIonActivity.fileUri, Color.GREEN);
+        } else {
+            assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+            File chosen = new File(Environment.getExternalStorageDirectory(), "DCIM/chosen.jpg");
+            picture(chosen, Color.YELLOW);
+            result = new Intent().setData(Uri.fromFile(chosen));
+        }
+        shadowOf(opinion).receiveResult(pick.intent, Activity.RESULT_OK, result);
+        ShadowActivity.IntentForResult crop = shadowOf(opinion).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        picture(new File(OpinIonActivity.cropImageUri.getPath()), Color.BLUE);
+        shadowOf(opinion).receiveResult(crop.intent, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void feedbackWithPhotos() throws Exception {
+        parent("13912000005");
+        storage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity hp = meTab();
+        hp.findViewById(R.id.opinionRoot).performClick();
+        Activity opinion = AppHost.next(Duration.ZERO);
+        assertTrue(opinion instanceof OpinIonActivity);
+
+        View submit = opinion.findViewById(R.id.submit);
+        submit.performClick();
+        assertEquals("请选择问题类型", toast());
+        RecyclerView types = opinion.findViewById(R.id.type_list);
+        assertEquals(6, types.getAdapter().getItemCount());
+        row(types, 2).findViewById(R.id.opin_bg).performClick();
+        submit.performClick();
+        assertEquals("请填写补充说明", toast());
+
+        EditText text = opinion.findViewById(R.id.edit_content);
+        text.setText("希望增加夜间模式");
+        idle(100);
+        assertEquals("8/500", text(opinion, R.id.index_text));
+
+        // Back with unsent text asks first; "cancel" stays on the screen.
+        opinion.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.cancel_button).performClick();
+        assertFalse(opinion.isFinishing());
+
+        addPhoto(opinion, false);
+        addPhoto(opinion, true);
+        assertEquals("(2/4)", text(opinion, R.id.photo_num));
+        assertEquals(3, ((RecyclerView) opinion.findViewById(R.id.type_detail)).getAdapter().getItemCount());
+
+        submit.performClick();
+        Jobs.await(() -> ShadowToast.getLatestToast() != null && toast().equals("感谢您的反馈建议"));
+        assertTrue(opinion.isFinishing());
+    }
+
+    @Test
+    public void feedbackTakesFourPhotosAndBackAsksToLeave() throws Exception {
+        parent("13912000006");
+        storage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity hp = meTab();
+        hp.findViewById(R.id.opinionRoot).performClick();
+        Activity opinion = AppHost.next(Duration.ZERO);
+        for (int i = 0; i < 4; i++) {
+            addPhoto(opinion, i % 2 == 0);
+        }
+        assertEquals("(4/4)", text(opinion, R.id.photo_num));
+        // Four photos and no add tile left.
+        RecyclerView photos = opinion.findViewById(R.id.type_detail);
+        assertEquals(4, photos.getAdapter().getItemCount());
+
+        // Deleting one brings the add tile back.
+        pause();
+        row(photos, 0).findViewById(R.id.delete).performClick();
+        assertEquals("(3/4)", text(opinion, R.id.photo_num));
+        assertEquals(4, photos.getAdapter().getItemCount());
+
+        // Photos alone count as unsent: the back arrow asks, and "ok" leaves.
+        opinion.findViewById(R.id.backArrowImageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        assertTrue(opinion.isFinishing());
     }
 }
