@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.caltabex.pad.AppHost;
 import com.caltabex.pad.Jobs;
 import com.caltabex.pad.R;
@@ -28,7 +26,9 @@ import com.caltabex.pad.manager.Constant;
 import com.stx.xhb.xbanner.XBanner;
 
 import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +53,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class CourseJobsTest {
 
+    /** DKPlayer's VideoViewManager outlives each test's app: forget this test's players. */
+    @After
+    public void forgetPlayers() {
+        VideoViewManager.instance().removeAll();
+    }
+
     /** A logged-in parent with one child, on the home screen reached from the launcher. */
     static Activity home(String phone) {
         String token = Jobs.loggedIn(phone);
@@ -63,29 +69,18 @@ public class CourseJobsTest {
 
     /** The shown TextView with this text, or null. */
     static TextView find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return findAny(view, text, true);
     }
 
-    /** The TextView with this text under the view, shown or not (a player's hidden control bar). */
-    static TextView findAny(View view, String text) {
+    /** The TextView with this text under the view; with shownOnly false also hidden ones (a player's control bar). */
+    static TextView findAny(View view, String text, boolean shownOnly) {
+        if (shownOnly && !view.isShown()) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findAny(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findAny(((ViewGroup) view).getChildAt(i), text, shownOnly);
+            if (found != null) return found;
         }
         return null;
     }
@@ -110,10 +105,10 @@ public class CourseJobsTest {
         XBanner banner = hp.findViewById(R.id.xbanner);
         assertEquals(2, banner.getAdapter().getCount());
         shown(hp, "情绪小管家");
-        assertTrue(find(hp.getWindow().getDecorView(), "家长课堂：陪伴的力量") == null);
+        assertNull(find(hp.getWindow().getDecorView(), "家长课堂：陪伴的力量"));
         hp.findViewById(R.id.radio2).performClick();
         shown(hp, "家长课堂：陪伴的力量");
-        assertTrue(find(hp.getWindow().getDecorView(), "专注力入门") == null);
+        assertNull(find(hp.getWindow().getDecorView(), "专注力入门"));
 
         // the first banner has a link: its page opens in H5BannerActivity
         banner.getChildAt(0).performClick();

@@ -22,6 +22,7 @@ import com.caltabex.pad.activity.XinliReportActivity;
 import com.caltabex.pad.activity.XinliVideoViewActivity;
 import com.caltabex.pad.server.ServerStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 import static com.caltabex.pad.course.CourseJobsTest.home;
 import static com.caltabex.pad.course.CourseJobsTest.pause;
@@ -55,6 +57,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class ExamPrepJobsTest {
+
+    /** DKPlayer's VideoViewManager outlives each test's app: forget this test's players. */
+    @After
+    public void forgetPlayers() {
+        VideoViewManager.instance().removeAll();
+    }
 
     /** Whether the card with this name shows the given badge picture. */
     static boolean badge(Activity activity, String name, int mipmap) {
@@ -124,6 +132,7 @@ public class ExamPrepJobsTest {
         assertTrue(detail.isFinishing());
 
         // back in, the report button opens the lesson's record
+        pause();
         ((View) shown(hp, "呼吸放松").getParent()).performClick();
         Activity again = AppHost.next(Duration.ofMillis(100));
         shown(again, "第一课  腹式呼吸");
@@ -131,7 +140,7 @@ public class ExamPrepJobsTest {
         Activity report = AppHost.next(Duration.ofMillis(100));
         assertTrue(report instanceof XinliReportActivity);
         shown(report, "呼吸放松 第一课");
-        pause();
+        shown(report, "--.--");
     }
 
     @Test
@@ -156,7 +165,7 @@ public class ExamPrepJobsTest {
 
         // the speed button of the control bar steps through the speeds; the choice stays after
         // the player re-applies it a second after the start
-        TextView speed = CourseJobsTest.findAny(player, "1.0X");
+        TextView speed = CourseJobsTest.findAny(player, "1.0X", false);
         speed.performClick();
         assertEquals("1.25X", speed.getText().toString());
         speed.performClick();

@@ -12,6 +12,7 @@ import com.caltabex.pad.Jobs;
 import com.caltabex.pad.R;
 import com.caltabex.pad.activity.AllQuestionActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.viewpager.widget.ViewPager;
 import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 import static com.caltabex.pad.course.CourseJobsTest.find;
 import static com.caltabex.pad.course.CourseJobsTest.home;
@@ -41,6 +43,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class FaqJobsTest {
+
+    /** DKPlayer's VideoViewManager outlives each test's app: forget this test's players. */
+    @After
+    public void forgetPlayers() {
+        VideoViewManager.instance().removeAll();
+    }
 
     private static final String VIDEO = "https://video.example/course-app/common/video/";
 
