@@ -110,7 +110,9 @@ public class CourseJobsTest {
         shown(hp, "家长课堂：陪伴的力量");
         assertNull(find(hp.getWindow().getDecorView(), "专注力入门"));
 
-        // the first banner has a link: its page opens in H5BannerActivity
+        // the second banner has no link and opens nothing; the first one's page opens in H5BannerActivity
+        banner.getChildAt(1).performClick();
+        assertNull(AppHost.next(Duration.ofMillis(100)));
         banner.getChildAt(0).performClick();
         Activity page = AppHost.next(Duration.ofMillis(100));
         assertTrue(page instanceof H5BannerActivity);
