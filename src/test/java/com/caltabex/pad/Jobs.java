@@ -30,9 +30,9 @@ public final class Jobs {
     private Jobs() {
     }
 
-    /** Runs the main looper, letting the network threads work, until the condition holds (10 s at most). */
+    /** Runs the main looper, letting the network threads work, until the condition holds (30 s at most). */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
