@@ -15,8 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.webkit.WebView;
@@ -33,9 +36,11 @@ import com.caltabex.pad.activity.PrivacyListActivity;
 import com.caltabex.pad.activity.SetActivity;
 import com.caltabex.pad.server.ServerStandIn;
 import com.caltabex.pad.tools.SharedPreferencesUtil;
+import com.king.app.updater.service.DownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -186,5 +191,44 @@ public class SettingsJobsTest {
         assertEquals("", SharedPreferencesUtil.getLoginToken(app));
         assertEquals("", SharedPreferencesUtil.getPhone(app));
         assertTrue(SharedPreferencesUtil.getFirstLoginBool(app));
+    }
+
+    @Test
+    public void appUpdateOffer() {
+        parent("13912100007");
+        Activity set = settings();
+        Jobs.await(() -> set.findViewById(R.id.view_cicre).getVisibility() == View.VISIBLE);
+        set.findViewById(R.id.update_root).performClick();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertTrue(((TextView) offer.findViewById(R.id.tvTitle)).getText().toString().endsWith("版本号: 1.1.0"));
+        assertEquals("1. 训练记录按天汇总\n2. 修复若干问题", ((TextView) offer.findViewById(R.id.tvContent)).getText().toString());
+        // The system binds the updater's download service (declared in the manifest) when asked.
+        Context app = RuntimeEnvironment.getApplication();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, DownloadService.class), service.onBind(new Intent(app, DownloadService.class)));
+        offer.findViewById(R.id.btnConfirm).performClick();
+        assertFalse(offer.isShowing());
+        assertEquals(DownloadService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        File[] places = {app.getExternalCacheDir(), app.getCacheDir(), app.getExternalFilesDir(null), app.getFilesDir()};
+        Jobs.await(() -> find(places) != null && find(places).length() > 0);
+        // Then Android's installer is asked to install it.
+        Intent[] install = new Intent[1];
+        Jobs.await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+    }
+
+    static File find(File[] places) {
+        for (File place : places) {
+            File[] files = place == null ? null : place.listFiles();
+            for (int i = 0; files != null && i < files.length; i++) {
+                if (files[i].getName().equals("example_pad_update.apk")) return files[i];
+                File[] inner = files[i].isDirectory() ? new File[]{files[i]} : new File[0];
+                File found = inner.length > 0 ? find(inner) : null;
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
