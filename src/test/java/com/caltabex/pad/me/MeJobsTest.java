@@ -86,18 +86,42 @@ public class MeJobsTest {
         hp.findViewById(R.id.toMeRoot).performClick();
         Dialog gate = ShadowDialog.getLatestDialog();
         assertTrue(gate.isShowing());
-        View pass = gate.findViewById(R.id.pay_view);
-        StringBuilder shown = new StringBuilder();
-        for (char c : ((TextView) ((ViewGroup) pass).getChildAt(1)).getText().toString().toCharArray()) {
-            shown.append(DIGITS.indexOf(c));
-        }
-        for (char c : shown.toString().toCharArray()) {
-            key(pass, String.valueOf(c)).performClick();
-        }
+        answer(gate, 0);
         idle(200);
         assertFalse(gate.isShowing());
         Jobs.await(() -> text(hp, R.id.name).length() > 0);
         return hp;
+    }
+
+    /** Types the number the gate shows in Chinese numerals, each digit shifted by the offset. */
+    static void answer(Dialog gate, int offset) {
+        View pass = gate.findViewById(R.id.pay_view);
+        for (char c : ((TextView) ((ViewGroup) pass).getChildAt(1)).getText().toString().toCharArray()) {
+            key(pass, String.valueOf((DIGITS.indexOf(c) + offset) % 10)).performClick();
+        }
+    }
+
+    @Test
+    public void parentalGateRefusesAWrongNumber() {
+        parent("13912000007");
+        AppHost.launch();
+        Activity hp = AppHost.next(Duration.ofSeconds(2));
+        idle(1200);
+        hp.findViewById(R.id.toMeRoot).performClick();
+        Dialog gate = ShadowDialog.getLatestDialog();
+        answer(gate, 1);
+        idle(200);
+        assertTrue(gate.isShowing());
+        assertEquals(null, hp.findViewById(R.id.name));
+        // The boxes are empty again for a new number.
+        ViewGroup boxes = (ViewGroup) ((ViewGroup) gate.findViewById(R.id.pay_view)).getChildAt(2);
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            assertEquals("", ((TextView) boxes.getChildAt(i)).getText().toString());
+        }
+        answer(gate, 0);
+        idle(200);
+        assertFalse(gate.isShowing());
+        Jobs.await(() -> hp.findViewById(R.id.name) != null && text(hp, R.id.name).length() > 0);
     }
 
     static View key(View view, String label) {
@@ -169,11 +193,22 @@ public class MeJobsTest {
         assertTrue(dialog.isShowing());
         assertEquals("小雨妈妈", text(hp, R.id.name));
 
+        // The server's refusal (over 16 characters): its message, and the old name stays.
+        name.setText("一二三四五六七八九十一二三四五六七");
+        pause();
+        dialog.findViewById(R.id.ok_button).performClick();
+        Jobs.await(() -> toast().equals("昵称需为1到16个字"));
+        assertEquals("小雨妈妈", text(hp, R.id.name));
+
+        hp.findViewById(R.id.editUser).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        name = dialog.findViewById(R.id.edit_name);
         name.setText("小雨爸爸");
         pause();
         dialog.findViewById(R.id.ok_button).performClick();
         assertFalse(dialog.isShowing());
         Jobs.await(() -> text(hp, R.id.name).equals("小雨爸爸"));
+        assertEquals("小雨爸爸", mine(token).getAsJsonObject("data").get("userName").getAsString());
     }
 
     /** The row of a list in a dialog, laid out as a person would see it. */

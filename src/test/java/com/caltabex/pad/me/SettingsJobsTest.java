@@ -131,7 +131,7 @@ public class SettingsJobsTest {
     public void changeThePhone() {
         String phone = "13912100004";
         String newPhone = "13912100014";
-        parent(phone);
+        String token = parent(phone);
         Activity set = settings();
         set.findViewById(R.id.edit_phone).performClick();
         Activity edit = AppHost.next(Duration.ZERO);
@@ -153,7 +153,26 @@ public class SettingsJobsTest {
         Jobs.await(edit::isFinishing);
         Activity update = AppHost.next(Duration.ZERO);
         assertTrue(update instanceof OkUpdatePhoneActivity);
-        ((EditText) update.findViewById(R.id.phone_edit)).setText(newPhone);
+        EditText phoneEdit = update.findViewById(R.id.phone_edit);
+        // A number that is not eleven digits gets no code.
+        phoneEdit.setText("1391210001");
+        update.findViewById(R.id.get_code).performClick();
+        assertEquals(update.getString(R.string.no_phone), toast());
+        // A number another account uses: the server's refusal, and the screen stays.
+        String taken = "13912100024";
+        Jobs.loggedIn(taken);
+        SharedPreferencesUtil.saveLoginToken(RuntimeEnvironment.getApplication(), token);
+        SharedPreferencesUtil.savePhone(RuntimeEnvironment.getApplication(), phone);
+        phoneEdit.setText(taken);
+        update.findViewById(R.id.get_code).performClick();
+        Jobs.await(() -> ServerStandIn.lastCode(taken) != null);
+        ((EditText) update.findViewById(R.id.code_edit)).setText(ServerStandIn.lastCode(taken));
+        update.findViewById(R.id.ok_button).performClick();
+        Jobs.await(() -> toast().equals("该手机号已被使用"));
+        assertFalse(update.isFinishing());
+
+        phoneEdit.setText(newPhone);
+        pause();
         update.findViewById(R.id.get_code).performClick();
         Jobs.await(() -> ServerStandIn.lastCode(newPhone) != null);
         ((EditText) update.findViewById(R.id.code_edit)).setText(ServerStandIn.lastCode(newPhone));
