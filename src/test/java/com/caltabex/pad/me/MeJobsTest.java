@@ -328,6 +328,40 @@ public class MeJobsTest {
         assertTrue(url, url.startsWith("https://img.photohost.example/"));
     }
 
+    @Test
+    public void portraitFromTheAlbumAfterACancelledCamera() throws Exception {
+        String token = parent("13912000008");
+        storage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity hp = meTab();
+        ImageView portrait = hp.findViewById(R.id.portraitImageView);
+
+        // The camera comes back cancelled: no crop, nothing sent.
+        portrait.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(hp).getNextStartedActivityForResult();
+        shadowOf(hp).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(hp).getNextStartedActivityForResult()) != null; ) {
+            assertFalse("com.android.camera.action.CROP".equals(next.intent.getAction()));
+        }
+
+        pause();
+        portrait.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(hp).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        File chosen = new File(Environment.getExternalStorageDirectory(), "DCIM/portrait.jpg");
+        picture(chosen, Color.YELLOW);
+        shadowOf(hp).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        ShadowActivity.IntentForResult crop = shadowOf(hp).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        picture(HpMeFragment.fileCropUri, Color.BLUE);
+        shadowOf(hp).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        Jobs.await(() -> ShadowToast.getLatestToast() != null && toast().equals("修改头像成功"));
+        assertTrue(mine(token).getAsJsonObject("data").get("portrait").getAsString().startsWith("https://img.photohost.example/"));
+    }
+
     /** Adds a photo through the chooser: the camera or the album returns a picture, the crop screen its cut. */
     static void addPhoto(Activity opinion, boolean camera) throws Exception {
         pause();
