@@ -181,7 +181,6 @@ public class MeJobsTest {
         assertEquals("小雨妈妈", text(hp, R.id.name));
         assertEquals("3", text(hp, R.id.countTime));
         assertEquals("1", text(hp, R.id.total));
-        System.out.println(AppHost.texts(hp));
 
         hp.findViewById(R.id.editUser).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -264,6 +263,13 @@ public class MeJobsTest {
         ShadowEnvironment.addExternalDir("sdcard");
     }
 
+    /** Storage, and the camera and file permissions a person grants at the prompts. */
+    static void cameraAndFiles() {
+        storage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     @Test
     public void saveTheQrImages() {
         parent("13912000003");
@@ -303,9 +309,7 @@ public class MeJobsTest {
     @Test
     public void newPortraitFromTheCamera() throws Exception {
         String token = parent("13912000004");
-        storage();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        cameraAndFiles();
         Activity hp = meTab();
         ImageView portrait = hp.findViewById(R.id.portraitImageView);
         Drawable before = portrait.getDrawable();
@@ -331,9 +335,7 @@ public class MeJobsTest {
     @Test
     public void portraitFromTheAlbumAfterACancelledCamera() throws Exception {
         String token = parent("13912000008");
-        storage();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        cameraAndFiles();
         Activity hp = meTab();
         ImageView portrait = hp.findViewById(R.id.portraitImageView);
 
@@ -389,9 +391,7 @@ public class MeJobsTest {
     @Test
     public void feedbackWithPhotos() throws Exception {
         parent("13912000005");
-        storage();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        cameraAndFiles();
         Activity hp = meTab();
         hp.findViewById(R.id.opinionRoot).performClick();
         Activity opinion = AppHost.next(Duration.ZERO);
@@ -431,9 +431,7 @@ public class MeJobsTest {
     @Test
     public void feedbackTakesFourPhotosAndBackAsksToLeave() throws Exception {
         parent("13912000006");
-        storage();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        cameraAndFiles();
         Activity hp = meTab();
         hp.findViewById(R.id.opinionRoot).performClick();
         Activity opinion = AppHost.next(Duration.ZERO);

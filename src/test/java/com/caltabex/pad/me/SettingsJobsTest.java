@@ -9,7 +9,6 @@ import static com.caltabex.pad.me.MeJobsTest.text;
 import static com.caltabex.pad.me.MeJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -230,24 +229,11 @@ public class SettingsJobsTest {
         offer.findViewById(R.id.btnConfirm).performClick();
         assertFalse(offer.isShowing());
         assertEquals(DownloadService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
-        File[] places = {app.getExternalCacheDir(), app.getCacheDir(), app.getExternalFilesDir(null), app.getFilesDir()};
-        Jobs.await(() -> find(places) != null && find(places).length() > 0);
+        File apk = new File(app.getExternalFilesDir("apk"), "example_pad_update.apk");
+        Jobs.await(() -> apk.length() > 0);
         // Then Android's installer is asked to install it.
         Intent[] install = new Intent[1];
         Jobs.await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
-    }
-
-    static File find(File[] places) {
-        for (File place : places) {
-            File[] files = place == null ? null : place.listFiles();
-            for (int i = 0; files != null && i < files.length; i++) {
-                if (files[i].getName().equals("example_pad_update.apk")) return files[i];
-                File[] inner = files[i].isDirectory() ? new File[]{files[i]} : new File[0];
-                File found = inner.length > 0 ? find(inner) : null;
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
