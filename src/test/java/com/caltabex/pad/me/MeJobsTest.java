@@ -454,4 +454,24 @@ public class MeJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
         assertTrue(opinion.isFinishing());
     }
+
+    @Test
+    public void feedbackWithoutPhotosAndBackOnAnEmptyForm() {
+        parent("13912000009");
+        Activity hp = meTab();
+        hp.findViewById(R.id.opinionRoot).performClick();
+        Activity empty = AppHost.next(Duration.ZERO);
+        // Nothing entered: Back leaves at once.
+        empty.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(empty.isFinishing());
+
+        pause();
+        hp.findViewById(R.id.opinionRoot).performClick();
+        Activity opinion = AppHost.next(Duration.ZERO);
+        row(opinion.findViewById(R.id.type_list), 0).findViewById(R.id.opin_bg).performClick();
+        ((EditText) opinion.findViewById(R.id.edit_content)).setText("连接不上");
+        opinion.findViewById(R.id.submit).performClick();
+        Jobs.await(() -> ShadowToast.getLatestToast() != null && toast().equals("感谢您的反馈建议"));
+        assertTrue(opinion.isFinishing());
+    }
 }
