@@ -429,7 +429,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void feedbackTakesFourPhotosAndBackAsksToLeave() throws Exception {
+    public void feedbackLimitsAndBackAsksToLeave() throws Exception {
         parent("13912000006");
         cameraAndFiles();
         Activity hp = meTab();
@@ -449,7 +449,17 @@ public class MeJobsTest {
         assertEquals("(3/4)", text(opinion, R.id.photo_num));
         assertEquals(4, photos.getAdapter().getItemCount());
 
-        // Photos alone count as unsent: the back arrow asks, and "ok" leaves.
+        // Text stops at 500 characters.
+        EditText text = opinion.findViewById(R.id.edit_content);
+        text.setText(new String(new char[500]).replace('\0', '字'));
+        text.setSelection(500);
+        text.getText().insert(500, "多");
+        assertEquals(500, text.length());
+        idle(100);
+        assertEquals("500/500", text(opinion, R.id.index_text));
+        assertEquals("描述超过字数上限", toast());
+
+        // Unsent input: the back arrow asks, and "ok" leaves.
         opinion.findViewById(R.id.backArrowImageView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
         assertTrue(opinion.isFinishing());
