@@ -86,18 +86,42 @@ public class MeJobsTest {
         hp.findViewById(R.id.toMeRoot).performClick();
         Dialog gate = ShadowDialog.getLatestDialog();
         assertTrue(gate.isShowing());
-        View pass = gate.findViewById(R.id.pay_view);
-        StringBuilder shown = new StringBuilder();
-        for (char c : ((TextView) ((ViewGroup) pass).getChildAt(1)).getText().toString().toCharArray()) {
-            shown.append(DIGITS.indexOf(c));
-        }
-        for (char c : shown.toString().toCharArray()) {
-            key(pass, String.valueOf(c)).performClick();
-        }
+        answer(gate, 0);
         idle(200);
         assertFalse(gate.isShowing());
         Jobs.await(() -> text(hp, R.id.name).length() > 0);
         return hp;
+    }
+
+    /** Types the number the gate shows in Chinese numerals, each digit shifted by the offset. */
+    static void answer(Dialog gate, int offset) {
+        View pass = gate.findViewById(R.id.pay_view);
+        for (char c : ((TextView) ((ViewGroup) pass).getChildAt(1)).getText().toString().toCharArray()) {
+            key(pass, String.valueOf((DIGITS.indexOf(c) + offset) % 10)).performClick();
+        }
+    }
+
+    @Test
+    public void parentalGateRefusesAWrongNumber() {
+        parent("13912000007");
+        AppHost.launch();
+        Activity hp = AppHost.next(Duration.ofSeconds(2));
+        idle(1200);
+        hp.findViewById(R.id.toMeRoot).performClick();
+        Dialog gate = ShadowDialog.getLatestDialog();
+        answer(gate, 1);
+        idle(200);
+        assertTrue(gate.isShowing());
+        assertEquals(null, hp.findViewById(R.id.name));
+        // The boxes are empty again for a new number.
+        ViewGroup boxes = (ViewGroup) ((ViewGroup) gate.findViewById(R.id.pay_view)).getChildAt(2);
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            assertEquals("", ((TextView) boxes.getChildAt(i)).getText().toString());
+        }
+        answer(gate, 0);
+        idle(200);
+        assertFalse(gate.isShowing());
+        Jobs.await(() -> hp.findViewById(R.id.name) != null && text(hp, R.id.name).length() > 0);
     }
 
     static View key(View view, String label) {
@@ -157,7 +181,6 @@ public class MeJobsTest {
         assertEquals("小雨妈妈", text(hp, R.id.name));
         assertEquals("3", text(hp, R.id.countTime));
         assertEquals("1", text(hp, R.id.total));
-        System.out.println(AppHost.texts(hp));
 
         hp.findViewById(R.id.editUser).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -169,11 +192,22 @@ public class MeJobsTest {
         assertTrue(dialog.isShowing());
         assertEquals("小雨妈妈", text(hp, R.id.name));
 
+        // The server's refusal (over 16 characters): its message, and the old name stays.
+        name.setText("一二三四五六七八九十一二三四五六七");
+        pause();
+        dialog.findViewById(R.id.ok_button).performClick();
+        Jobs.await(() -> toast().equals("昵称需为1到16个字"));
+        assertEquals("小雨妈妈", text(hp, R.id.name));
+
+        hp.findViewById(R.id.editUser).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        name = dialog.findViewById(R.id.edit_name);
         name.setText("小雨爸爸");
         pause();
         dialog.findViewById(R.id.ok_button).performClick();
         assertFalse(dialog.isShowing());
         Jobs.await(() -> text(hp, R.id.name).equals("小雨爸爸"));
+        assertEquals("小雨爸爸", mine(token).getAsJsonObject("data").get("userName").getAsString());
     }
 
     /** The row of a list in a dialog, laid out as a person would see it. */
@@ -229,6 +263,13 @@ public class MeJobsTest {
         ShadowEnvironment.addExternalDir("sdcard");
     }
 
+    /** Storage, and the camera and file permissions a person grants at the prompts. */
+    static void cameraAndFiles() {
+        storage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     @Test
     public void saveTheQrImages() {
         parent("13912000003");
@@ -268,9 +309,7 @@ public class MeJobsTest {
     @Test
     public void newPortraitFromTheCamera() throws Exception {
         String token = parent("13912000004");
-        storage();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        cameraAndFiles();
         Activity hp = meTab();
         ImageView portrait = hp.findViewById(R.id.portraitImageView);
         Drawable before = portrait.getDrawable();
@@ -291,6 +330,38 @@ public class MeJobsTest {
         assertTrue(portrait.getDrawable() != before);
         String url = mine(token).getAsJsonObject("data").get("portrait").getAsString();
         assertTrue(url, url.startsWith("https://img.photohost.example/"));
+    }
+
+    @Test
+    public void portraitFromTheAlbumAfterACancelledCamera() throws Exception {
+        String token = parent("13912000008");
+        cameraAndFiles();
+        Activity hp = meTab();
+        ImageView portrait = hp.findViewById(R.id.portraitImageView);
+
+        // The camera comes back cancelled: no crop, nothing sent.
+        portrait.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(hp).getNextStartedActivityForResult();
+        shadowOf(hp).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(hp).getNextStartedActivityForResult()) != null; ) {
+            assertFalse("com.android.camera.action.CROP".equals(next.intent.getAction()));
+        }
+
+        pause();
+        portrait.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(hp).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        File chosen = new File(Environment.getExternalStorageDirectory(), "DCIM/portrait.jpg");
+        picture(chosen, Color.YELLOW);
+        shadowOf(hp).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        ShadowActivity.IntentForResult crop = shadowOf(hp).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        picture(HpMeFragment.fileCropUri, Color.BLUE);
+        shadowOf(hp).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        Jobs.await(() -> ShadowToast.getLatestToast() != null && toast().equals("修改头像成功"));
+        assertTrue(mine(token).getAsJsonObject("data").get("portrait").getAsString().startsWith("https://img.photohost.example/"));
     }
 
     /** Adds a photo through the chooser: the camera or the album returns a picture, the crop screen its cut. */
@@ -320,9 +391,7 @@ public class MeJobsTest {
     @Test
     public void feedbackWithPhotos() throws Exception {
         parent("13912000005");
-        storage();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        cameraAndFiles();
         Activity hp = meTab();
         hp.findViewById(R.id.opinionRoot).performClick();
         Activity opinion = AppHost.next(Duration.ZERO);
@@ -360,11 +429,9 @@ public class MeJobsTest {
     }
 
     @Test
-    public void feedbackTakesFourPhotosAndBackAsksToLeave() throws Exception {
+    public void feedbackLimitsAndBackAsksToLeave() throws Exception {
         parent("13912000006");
-        storage();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        cameraAndFiles();
         Activity hp = meTab();
         hp.findViewById(R.id.opinionRoot).performClick();
         Activity opinion = AppHost.next(Duration.ZERO);
@@ -382,9 +449,39 @@ public class MeJobsTest {
         assertEquals("(3/4)", text(opinion, R.id.photo_num));
         assertEquals(4, photos.getAdapter().getItemCount());
 
-        // Photos alone count as unsent: the back arrow asks, and "ok" leaves.
+        // Text stops at 500 characters.
+        EditText text = opinion.findViewById(R.id.edit_content);
+        text.setText(new String(new char[500]).replace('\0', '字'));
+        text.setSelection(500);
+        text.getText().insert(500, "多");
+        assertEquals(500, text.length());
+        idle(100);
+        assertEquals("500/500", text(opinion, R.id.index_text));
+        assertEquals("描述超过字数上限", toast());
+
+        // Unsent input: the back arrow asks, and "ok" leaves.
         opinion.findViewById(R.id.backArrowImageView).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        assertTrue(opinion.isFinishing());
+    }
+
+    @Test
+    public void feedbackWithoutPhotosAndBackOnAnEmptyForm() {
+        parent("13912000009");
+        Activity hp = meTab();
+        hp.findViewById(R.id.opinionRoot).performClick();
+        Activity empty = AppHost.next(Duration.ZERO);
+        // Nothing entered: Back leaves at once.
+        empty.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(empty.isFinishing());
+
+        pause();
+        hp.findViewById(R.id.opinionRoot).performClick();
+        Activity opinion = AppHost.next(Duration.ZERO);
+        row(opinion.findViewById(R.id.type_list), 0).findViewById(R.id.opin_bg).performClick();
+        ((EditText) opinion.findViewById(R.id.edit_content)).setText("连接不上");
+        opinion.findViewById(R.id.submit).performClick();
+        Jobs.await(() -> ShadowToast.getLatestToast() != null && toast().equals("感谢您的反馈建议"));
         assertTrue(opinion.isFinishing());
     }
 }

@@ -9,14 +9,16 @@ import static com.caltabex.pad.me.MeJobsTest.text;
 import static com.caltabex.pad.me.MeJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.webkit.WebView;
@@ -33,9 +35,11 @@ import com.caltabex.pad.activity.PrivacyListActivity;
 import com.caltabex.pad.activity.SetActivity;
 import com.caltabex.pad.server.ServerStandIn;
 import com.caltabex.pad.tools.SharedPreferencesUtil;
+import com.king.app.updater.service.DownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -126,7 +130,7 @@ public class SettingsJobsTest {
     public void changeThePhone() {
         String phone = "13912100004";
         String newPhone = "13912100014";
-        parent(phone);
+        String token = parent(phone);
         Activity set = settings();
         set.findViewById(R.id.edit_phone).performClick();
         Activity edit = AppHost.next(Duration.ZERO);
@@ -148,7 +152,26 @@ public class SettingsJobsTest {
         Jobs.await(edit::isFinishing);
         Activity update = AppHost.next(Duration.ZERO);
         assertTrue(update instanceof OkUpdatePhoneActivity);
-        ((EditText) update.findViewById(R.id.phone_edit)).setText(newPhone);
+        EditText phoneEdit = update.findViewById(R.id.phone_edit);
+        // A number that is not eleven digits gets no code.
+        phoneEdit.setText("1391210001");
+        update.findViewById(R.id.get_code).performClick();
+        assertEquals(update.getString(R.string.no_phone), toast());
+        // A number another account uses: the server's refusal, and the screen stays.
+        String taken = "13912100024";
+        Jobs.loggedIn(taken);
+        SharedPreferencesUtil.saveLoginToken(RuntimeEnvironment.getApplication(), token);
+        SharedPreferencesUtil.savePhone(RuntimeEnvironment.getApplication(), phone);
+        phoneEdit.setText(taken);
+        update.findViewById(R.id.get_code).performClick();
+        Jobs.await(() -> ServerStandIn.lastCode(taken) != null);
+        ((EditText) update.findViewById(R.id.code_edit)).setText(ServerStandIn.lastCode(taken));
+        update.findViewById(R.id.ok_button).performClick();
+        Jobs.await(() -> toast().equals("该手机号已被使用"));
+        assertFalse(update.isFinishing());
+
+        phoneEdit.setText(newPhone);
+        pause();
         update.findViewById(R.id.get_code).performClick();
         Jobs.await(() -> ServerStandIn.lastCode(newPhone) != null);
         ((EditText) update.findViewById(R.id.code_edit)).setText(ServerStandIn.lastCode(newPhone));
@@ -186,5 +209,31 @@ public class SettingsJobsTest {
         assertEquals("", SharedPreferencesUtil.getLoginToken(app));
         assertEquals("", SharedPreferencesUtil.getPhone(app));
         assertTrue(SharedPreferencesUtil.getFirstLoginBool(app));
+    }
+
+    @Test
+    public void appUpdateOffer() {
+        parent("13912100007");
+        Activity set = settings();
+        Jobs.await(() -> set.findViewById(R.id.view_cicre).getVisibility() == View.VISIBLE);
+        set.findViewById(R.id.update_root).performClick();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertTrue(((TextView) offer.findViewById(R.id.tvTitle)).getText().toString().endsWith("版本号: 1.1.0"));
+        assertEquals("1. 训练记录按天汇总\n2. 修复若干问题", ((TextView) offer.findViewById(R.id.tvContent)).getText().toString());
+        // The system binds the updater's download service (declared in the manifest) when asked.
+        Context app = RuntimeEnvironment.getApplication();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, DownloadService.class), service.onBind(new Intent(app, DownloadService.class)));
+        offer.findViewById(R.id.btnConfirm).performClick();
+        assertFalse(offer.isShowing());
+        assertEquals(DownloadService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        File apk = new File(app.getExternalFilesDir("apk"), "example_pad_update.apk");
+        Jobs.await(() -> apk.length() > 0);
+        // Then Android's installer is asked to install it.
+        Intent[] install = new Intent[1];
+        Jobs.await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 }
