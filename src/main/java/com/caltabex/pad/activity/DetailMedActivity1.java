@@ -57,7 +57,8 @@ import java.util.TimerTask;
 
 /**
  * Relax training screen. It reads ring readings from broadcasts and shows relax and derived
- * tension on dials and a scrolling chart. On exit it turns the LED on and shuts down the ring.
+ * tension on dials and a scrolling chart, with music from api/v1/mindful-lists. When the music's
+ * time runs out or on exit it turns the LED on, shuts down the ring, uploads the session and opens the report.
  */
 public class DetailMedActivity1 extends BaseActivity<ModelDetailMedBinding> implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, OnChartValueSelectedListener {
 

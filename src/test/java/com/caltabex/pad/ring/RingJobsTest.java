@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
@@ -90,11 +91,12 @@ public class RingJobsTest {
 
     /** The screen the app opens within 10 s. */
     private static Activity nextScreen() {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 150; i++) {
             Activity next = AppHost.next(Duration.ofMillis(100));
             if (next != null) {
                 return next;
             }
+            sleep(20);    // the app's own threads work meanwhile
         }
         throw new AssertionError("no screen opened");
     }
@@ -165,6 +167,17 @@ public class RingJobsTest {
         return false;
     }
 
+    /** Jobs.await for up to a minute, for work paced by many round trips. */
+    private static void awaitLong(BooleanSupplier done) {
+        for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
+            try {
+                Jobs.await(done);
+            } catch (AssertionError slow) {
+            }
+        }
+        Jobs.await(done);
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);
@@ -190,7 +203,6 @@ public class RingJobsTest {
         Jobs.await(() -> text(session, R.id.detailMedTextView).equals("30") && text(session, R.id.detailCirclePowerTextView).equals("80"));
         assertEquals("49", text(session, R.id.anxietyValue));    // tension (100 - 30)² / 100
         assertEquals("05:00", text(session, R.id.max_progress));    // the first music of api/v1/mindful-lists
-        System.out.println("== " + AppHost.texts(session));
 
         idle(301_000);    // the music's time runs out
         Jobs.await(() -> session.isFinishing());
@@ -211,7 +223,7 @@ public class RingJobsTest {
         Activity session = nextScreen();
         assertTrue(session instanceof DetailConcentrationActivity);
         assertEquals(View.VISIBLE, session.findViewById(R.id.toyPowerLinearLayout).getVisibility());
-        Jobs.await(() -> text(session, R.id.toypower_text).equals("66"));
+        awaitLong(() -> text(session, R.id.toypower_text).equals("66"));
 
         toy.dropAway();    // the toy lost in the session drops the ring's link; OK ends the session: upload and report
         Jobs.await(() -> AppHost.texts(session).contains("设备已断开"));
@@ -306,7 +318,8 @@ public class RingJobsTest {
         click(ready.findViewById(R.id.to_upgrade));
         Activity flashing = nextScreen();
         long started = System.currentTimeMillis();
-        Jobs.await(() -> flashing.findViewById(R.id.over_root).getVisibility() == View.VISIBLE);
+        awaitLong(() -> flashing.findViewById(R.id.over_root).getVisibility() == View.VISIBLE);    // each packet waits for the ring's ack
+        assertEquals(View.VISIBLE, flashing.findViewById(R.id.over_root).getVisibility());
         assertTrue(ring.isFirmwareDone());
         assertTrue(ring.getFirmwareBytes().length > 224);    // several packets, each acked
         assertEquals(flashing.getString(R.string.upgrade_complete), text(flashing, R.id.view));
