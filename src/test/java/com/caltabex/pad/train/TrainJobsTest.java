@@ -288,6 +288,7 @@ public class TrainJobsTest {
     private Activity records(String phone) {
         parent(phone, true);
         Jobs.post("api/v1/add-equipment", token, "sn=AI3" + phone.substring(4));
+        session(0, 20);
         session(7, 300);
         session(0, 10);
         game(2, "", 60, 0);
@@ -309,9 +310,9 @@ public class TrainJobsTest {
     public void recordsListBothTabsAndOpenTheirReports() {
         Activity records = records("13910000006");
         View ring = fragment(records, 0);
-        assertEquals("3", text(ring, R.id.record_count));
+        assertEquals("4", text(ring, R.id.record_count));
         assertEquals("6", text(ring, R.id.total_time2));
-        assertEquals("10", text(ring, R.id.total_time3));
+        assertEquals("30", text(ring, R.id.total_time3));
         assertEquals("90.0%", text(ring, R.id.attRecordTextView));
         assertEquals("数字舒尔特", text(row(ring, R.id.ring_recyclerview, 0), R.id.item_name));
         assertEquals("放松训练", text(row(ring, R.id.ring_recyclerview, 1), R.id.item_name));
@@ -327,6 +328,8 @@ public class TrainJobsTest {
         assertTrue(shadowOf((WebView) focus.findViewById(R.id.wv_doc)).getLastLoadedUrl().matches("https://app\\.example/#/app/hd/focus\\?id=\\d+"));
         assertShown(false, focus.findViewById(R.id.no_record_root));
 
+        row(ring, R.id.ring_recyclerview, 3).findViewById(R.id.root_report).performClick();
+        assertTrue(shadowOf((WebView) AppHost.next(Duration.ZERO).findViewById(R.id.wv_doc)).getLastLoadedUrl().matches("https://app\\.example/#/app/hd/relax\\?id=\\d+"));
         row(ring, R.id.ring_recyclerview, 1).findViewById(R.id.root_report).performClick();
         Activity relax = AppHost.next(Duration.ZERO);
         assertShown(true, relax.findViewById(R.id.no_record_root));
