@@ -99,7 +99,7 @@ public class TrainJobsTest {
         AppHost.launch();
         Activity hp = AppHost.next(Duration.ofSeconds(2));
         assertTrue(hp instanceof HpActivity);
-        Jobs.await(() -> text(hp, R.id.nameTextView).length() > 0);
+        Jobs.await(() -> !text(hp, R.id.nameTextView).equals("宝贝"));
         idle(1200);
         return hp;
     }
