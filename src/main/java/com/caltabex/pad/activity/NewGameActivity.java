@@ -404,21 +404,36 @@ public class NewGameActivity extends BaseActivity<NewGameActivityBinding> {
     };
 
     private void regisBroadCastRecerver() {
+        registerReceiver(mBroadcastReceiver, ringFilter());
+    }
+
+    /** 头环佩戴与电量的广播，两个游戏页共用 */
+    static IntentFilter ringFilter() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BleDataResponseUtil.TRAINMAP_RING_BIGDATA_BROCAST);
         intentFilter.addAction(BleDataResponseUtil.TRAINMAP_RING_POWER_ACTION_BROCAST);
-        registerReceiver(mBroadcastReceiver, intentFilter);
+        return intentFilter;
     }
 
-    /**
-     * 游戏中返回需确认，不上传记录
-     */
     private void toBack() {
         if (!isPlaying) {
             finish();
             return;
         }
-        Dialog dialog = MyDialog.nonCancelDialog(NewGameActivity.this, R.layout.dialog_isover_game);
+        confirmQuit(this, new Runnable() {
+            @Override
+            public void run() {
+                isPlaying = false;
+                finish();
+            }
+        });
+    }
+
+    /**
+     * 游戏中返回需确认，不上传记录；两个游戏页共用
+     */
+    static void confirmQuit(Activity activity, Runnable quit) {
+        Dialog dialog = MyDialog.nonCancelDialog(activity, R.layout.dialog_isover_game);
         TextView titletext = dialog.findViewById(R.id.titleTextView);
         titletext.setText("确定要退出本次游戏吗？");
         dialog.findViewById(R.id.cancelButton).setOnClickListener(new View.OnClickListener() {
@@ -431,8 +446,7 @@ public class NewGameActivity extends BaseActivity<NewGameActivityBinding> {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                isPlaying = false;
-                finish();
+                quit.run();
             }
         });
         dialog.show();

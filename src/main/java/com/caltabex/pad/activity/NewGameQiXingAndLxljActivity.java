@@ -1,10 +1,8 @@
 package com.caltabex.pad.activity;
 
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -15,13 +13,11 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.caltabex.pad.MyApplication;
 import com.caltabex.pad.R;
 import com.caltabex.pad.ble.BleDataResponseUtil;
 import com.caltabex.pad.databinding.NewGameQixingActivityBinding;
-import com.caltabex.pad.dialog.MyDialog;
 import com.caltabex.pad.dialog.MyToast;
 import com.caltabex.pad.tools.SharedPreferencesUtil;
 import com.caltabex.pad.tools.ToolUtil;
@@ -200,10 +196,7 @@ public class NewGameQiXingAndLxljActivity extends BaseActivity<NewGameQixingActi
     };
 
     private void regisBroadCastRecerver() {
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(BleDataResponseUtil.TRAINMAP_RING_BIGDATA_BROCAST);
-        intentFilter.addAction(BleDataResponseUtil.TRAINMAP_RING_POWER_ACTION_BROCAST);
-        registerReceiver(mBroadcastReceiver, intentFilter);
+        registerReceiver(mBroadcastReceiver, NewGameActivity.ringFilter());
     }
 
     private void toBack() {
@@ -211,24 +204,13 @@ public class NewGameQiXingAndLxljActivity extends BaseActivity<NewGameQixingActi
             finish();
             return;
         }
-        Dialog dialog = MyDialog.nonCancelDialog(NewGameQiXingAndLxljActivity.this, R.layout.dialog_isover_game);
-        TextView titletext = dialog.findViewById(R.id.titleTextView);
-        titletext.setText("确定要退出本次游戏吗？");
-        dialog.findViewById(R.id.cancelButton).setOnClickListener(new View.OnClickListener() {
+        NewGameActivity.confirmQuit(this, new Runnable() {
             @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        dialog.findViewById(R.id.okButton).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
+            public void run() {
                 isPlaying = false;
                 finish();
             }
         });
-        dialog.show();
     }
 
     @Override
