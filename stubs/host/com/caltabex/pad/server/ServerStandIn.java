@@ -712,7 +712,7 @@ public final class ServerStandIn {
         String version = offer.get("version").getAsString();
         int size = apk(version).length;
         return ok(map("upgrade", compareVersions(text(p, "version"), version) < 0 ? 1 : 0, "status", offer.get("status").getAsInt(),
-                "size", String.format("%.2fMB", size / 1048576.0), "remarks", offer.get("remarks").getAsString(),
+                "size", String.format("%.2f", size / 1048576.0), "remarks", offer.get("remarks").getAsString(),
                 "version", version, "link", base + "files/app-" + version + ".apk"));
     }
 

@@ -151,8 +151,7 @@ public class BabyEditActivity extends BaseActivity<ActivityBabyInitBinding> impl
                 RetrofitService retrofitService = RetrofitInstanceUtils.getInstance().getRetrofit().create(RetrofitService.class);
                 String token = SharedPreferencesUtil.getLoginToken(MyApplication.getInstance());
                 Observable createObsavle = null;
-                // datePickerView is set once the date dialog has opened; its date is sent only
-                // when it was confirmed, so a cancelled dialog keeps the earlier date.
+                // datePickerView is set once a date has been confirmed; its date is sent then.
                 if (datePickerView == null || !isSelectAge) {
                     if (!TextUtils.isEmpty(babyAge)) {
                         long time = ToolUtil.dateToTime(babyAge);
@@ -221,36 +220,36 @@ public class BabyEditActivity extends BaseActivity<ActivityBabyInitBinding> impl
                         });
                 break;
             case R.id.date_select:
-                // A new dialog and picker are built on every tap, and datePickerView points at the
-                // latest one.
+                // A new dialog and picker are built on every tap; datePickerView points at the
+                // last confirmed one, so a cancelled dialog keeps the date confirmed before it.
                 Dialog dialog = MyDialog.nonCancelDialog(BabyEditActivity.this, R.layout.dialog_login_dateselect);
-                datePickerView = dialog.findViewById(R.id.babyDatePickerView);
+                final DatePickerView picker = dialog.findViewById(R.id.babyDatePickerView);
 
                 if (!TextUtils.isEmpty(babyAge)) {
                     Log.i(TAG, "initDatdad 弹框 babyAge: " + babyAge);
                     // Range runs from 1970-01-01 to today. The stored date is preselected,
                     // otherwise timeYear.
-                    datePickerView.setDate("1970-01-01", ToolUtil.timeTODate(System.currentTimeMillis()), babyAge);
+                    picker.setDate("1970-01-01", ToolUtil.timeTODate(System.currentTimeMillis()), babyAge);
                 } else if (!TextUtils.isEmpty(timeYear)) {
                     Log.i(TAG, "initDatdad 弹框 timeYear: " + timeYear);
-                    datePickerView.setDate("1970-01-01", ToolUtil.timeTODate(System.currentTimeMillis()), timeYear);
+                    picker.setDate("1970-01-01", ToolUtil.timeTODate(System.currentTimeMillis()), timeYear);
                 }
 
                 dialog.findViewById(R.id.cacel_button).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Log.i(TAG, "onCldick: " + datePickerView.getDateString());
-                        isSelectAge = false;
+                        Log.i(TAG, "onCldick: " + picker.getDateString());
                         dialog.dismiss();
                     }
                 });
                 dialog.findViewById(R.id.sure_button).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Log.i(TAG, "onCldick: " + datePickerView.getDateString());
-                        String[] dates = datePickerView.getDateString().split("-");
+                        Log.i(TAG, "onCldick: " + picker.getDateString());
+                        String[] dates = picker.getDateString().split("-");
                         // The picker's parts are shown as they are, without fomartTime.
                         dataBindingUtil.dateSelect.setText(dates[0] + "年" + dates[1] + "月" + dates[2] + "日");
+                        datePickerView = picker;
                         isSelectAge = true;
                         // Button background shows whether a non-blank (trimmed) name has been
                         // entered.

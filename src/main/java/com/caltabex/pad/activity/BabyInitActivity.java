@@ -145,29 +145,27 @@ public class BabyInitActivity extends BaseActivity<ActivityBabyInitBinding> impl
                 finish();
                 break;
             case R.id.date_select:
-                // A new dialog is built on every tap, and the field is pointed at this dialog's
-                // picker. Saving reads whichever picker was opened last.
+                // A new dialog is built on every tap; the field is pointed at its picker when a
+                // date is confirmed, so saving reads the last confirmed picker.
                 final Dialog dialog = MyDialog.nonCancelDialog(BabyInitActivity.this, R.layout.dialog_login_dateselect);
-                datePickerView = dialog.findViewById(R.id.babyDatePickerView);
+                final DatePickerView picker = dialog.findViewById(R.id.babyDatePickerView);
                 dialog.findViewById(R.id.cacel_button).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Log.i(TAG, "onCldick: " + datePickerView.getDateString());
-                        // Cancel clears the selection even if an earlier date was confirmed, so a
-                        // save after this sends and stores the default date.
-                        isSelectAge = false;
+                        Log.i(TAG, "onCldick: " + picker.getDateString());
                         dialog.dismiss();
                     }
                 });
                 dialog.findViewById(R.id.sure_button).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Log.i(TAG, "onCldick: " + (datePickerView.getDateLong() / 1000));
-                        String DateString = datePickerView.getDateString();
+                        Log.i(TAG, "onCldick: " + (picker.getDateLong() / 1000));
+                        String DateString = picker.getDateString();
                         // The picker string must have exactly three dash-separated parts, year,
                         // month and day; "2019-3-5", for example, is shown as 2019年3月5日.
                         String[] split = DateString.split("-");
                         dataBindingUtil.dateSelect.setText(split[0] + "年" + split[1] + "月" + split[2] + "日");
+                        datePickerView = picker;
                         isSelectAge = true;
                         if((dataBindingUtil.babyNameEditText.getText().toString().trim().length() == 0)){
                             dataBindingUtil.initBabyButton.setBackgroundResource(R.drawable.model_shape_uninactive);

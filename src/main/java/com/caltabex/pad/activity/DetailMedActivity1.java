@@ -552,9 +552,9 @@ public class DetailMedActivity1 extends BaseActivity<ModelDetailMedBinding> impl
             dataBindingUtil.anxietyText.setText(getResources().getString(R.string.qswy) + "");
         } else if (jiaoluValue > 0 && jiaoluValue < 40) {
             dataBindingUtil.anxietyText.setText(getResources().getString(R.string.qingweijinzhang) + "");
-        } else if (jiaoluValue >= 41 && jiaoluValue < 60) {
+        } else if (jiaoluValue >= 40 && jiaoluValue < 60) {
             dataBindingUtil.anxietyText.setText(getResources().getString(R.string.yibanjinzhang) + "");
-        } else if (jiaoluValue >= 61 && jiaoluValue <= 100) {
+        } else if (jiaoluValue >= 60 && jiaoluValue <= 100) {
             dataBindingUtil.anxietyText.setText(getResources().getString(R.string.gaodujinzhang) + "");
         }
 

@@ -45,7 +45,7 @@ public class JumpBabyAdapter extends RecyclerView.Adapter<JumpBabyAdapter.ViewHo
         holder.birthday.setText(ToolUtil.timeTODateYear(baby.getAge()));
         // 1 男  2 女
         holder.head_img.setImageResource(baby.getSex() == 1 ? R.mipmap.boy_unselect : R.mipmap.girl_unselect);
-        holder.baby_root.setBackgroundResource(baby.getId() == selectId ? R.drawable.shape_opinicon_select : R.drawable.shape_unselect);
+        holder.baby_root.setBackgroundResource(baby.getId() == selectId ? R.drawable.select_xinlinode_shape : R.drawable.shape_unselect);
         holder.baby_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -429,7 +429,7 @@ public class BleDataResponseUtil {
     public static final String SIGN_WAVE_DATA = "0418";
 
     public void getBigData(BleDevice bleDevice, int xinliOrInvestment, String value) {
-        int index = value.indexOf(SIGN_WAVE_DATA);
+        int index = value.indexOf(SIGN_WAVE_DATA, 18);
         if (index < 0 || value.length() < 18 || value.length() < index + 52) {
             Log.i(TAG, "大包数据 长度不足: " + value);
             return;

@@ -82,6 +82,7 @@ public class ChildJobsTest {
         ((EditText) init.findViewById(R.id.babyNameEditText)).setText("小明");
         init.findViewById(R.id.babySexBoyRadio).performClick();
         pickDate(init, 2019, 3, 5, true);
+        pickDate(init, 2016, 8, 8, false);
         assertEquals("2019年3月5日", text(init.getWindow().getDecorView(), R.id.date_select));
         init.findViewById(R.id.initBabyButton).performClick();
         Jobs.await(init::isFinishing);
@@ -130,12 +131,13 @@ public class ChildJobsTest {
         uncovered(jump);
         Jobs.await(() -> rows(jump).equals("大哥 2017-07-14 boy;二宝 2018-01-01 girl;"));
 
-        // Edit the second: a confirmed date is sent.
+        // Edit the second: a confirmed date is sent, also when the dialog is opened again and cancelled.
         list.getChildAt(1).findViewById(R.id.edit).performClick();
         covered(jump);
         BabyEditActivity again = (BabyEditActivity) AppHost.next(Duration.ZERO);
         ((EditText) again.findViewById(R.id.babyNameEditText)).setText("二妹");
         pickDate(again, 2020, 6, 1, true);
+        pickDate(again, 2016, 11, 23, false);
         assertEquals("2020年6月1日", text(again.getWindow().getDecorView(), R.id.date_select));
         again.findViewById(R.id.initBabyButton).performClick();
         Jobs.await(again::isFinishing);

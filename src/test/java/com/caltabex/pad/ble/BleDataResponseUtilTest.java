@@ -50,7 +50,7 @@ public class BleDataResponseUtilTest {
         return found;
     }
 
-    /** 55 55 20: wear state in byte 4 (0 = worn), attention in 6, meditation in 8, then eight bands of 3 bytes after the first 04 18. */
+    /** 55 55 20: wear state in byte 4 (0 = worn), attention in 6, meditation in 8, then eight bands of 3 bytes after the 04 18 that follows meditation. */
     @Test
     public void bigDataFrameGivesWearStateAttentionMeditationAndBands() {
         util.getBigData(ring, 1, "5555200200043c0532" + "0418" + BANDS + "00");
@@ -66,6 +66,12 @@ public class BleDataResponseUtilTest {
         assertEquals(8000, worn.getIntExtra("high_beta_websocketdata", -1));
         assertEquals(4000, worn.getIntExtra("low_gamma_websocketdata", -1));
         assertEquals(2000, worn.getIntExtra("middle_gamma_websocketdata", -1));
+
+        util.getBigData(ring, 1, "555520020004180532" + "0418" + BANDS + "00");
+        Intent attention24 = takeBroadcast(BleDataResponseUtil.TRAINMAP_RING_BIGDATA_BROCAST);
+        assertEquals(24, attention24.getIntExtra("att", -1));
+        assertEquals(100000, attention24.getIntExtra("delta_websocketdata", -1));
+        assertEquals(2000, attention24.getIntExtra("middle_gamma_websocketdata", -1));
 
         util.getBigData(ring, 1, "55552002c8040005000418" + "000000000000000000000000000000000000000000000000" + "00");
         Intent notWorn = takeBroadcast(BleDataResponseUtil.TRAINMAP_RING_BIGDATA_BROCAST);
