@@ -1,23 +1,18 @@
 package com.caltabex.pad.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
 
-import com.caltabex.pad.MyApplication;
 import com.caltabex.pad.R;
 import com.caltabex.pad.databinding.H5bannerActivityBinding;
-import com.caltabex.pad.tools.SharedPreferencesUtil;
+import com.caltabex.pad.tools.H5PageUtil;
 import com.caltabex.pad.tools.ToolUtil;
 
 import java.util.List;
@@ -53,64 +48,18 @@ public class H5BannerActivity extends BaseActivity<H5bannerActivityBinding> impl
             }
         });
 
-        dataBindingUtil.permissRoot.setVisibility(View.GONE);
-        dataBindingUtil.loadView.setVisibility(View.VISIBLE);
-        WebSettings webSettings = dataBindingUtil.webview.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setDomStorageEnabled(true);
-        webSettings.setSupportZoom(true);
-        dataBindingUtil.webview.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                super.onPageStarted(view, url, favicon);
-                Log.i(TAG, "onPageStarted: " + url);
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                Log.i(TAG, "onPageFinished: 完成");
-                dataBindingUtil.loadView.setVisibility(View.GONE);
-            }
-        });
-        dataBindingUtil.webview.loadUrl(link_url);
-
-        toCheckFilePermission();
-    }
-
-    /**
-     * 页面里的图片可长按保存，需要文件读写权限；申请期间顶部显示权限说明
-     */
-    private boolean toCheckFilePermission() {
-        dataBindingUtil.permisstionTitle.setText("文件读写信息授权提醒");
-        dataBindingUtil.permissionDetail.setText("为了实现保存页面图片功能，需要访问您的文件存储权限，您如果拒绝开启，将无法使用上述功能");
-        if (EasyPermissions.hasPermissions(H5BannerActivity.this, ToolUtil.FILE_PERMISSIONS)) {
-            dataBindingUtil.permissRoot.setVisibility(View.GONE);
-            SharedPreferencesUtil.saveFileOkPermission(MyApplication.getInstance(), true);
-            return true;
-        } else {
-            dataBindingUtil.permissRoot.setVisibility(View.VISIBLE);
-            EasyPermissions.requestPermissions(H5BannerActivity.this, getString(R.string.and_file_rationale), 11112, ToolUtil.FILE_PERMISSIONS);
-            return false;
-        }
+        H5PageUtil.load(dataBindingUtil.webview, dataBindingUtil.loadView, link_url);
+        H5PageUtil.checkFilePermission(H5BannerActivity.this, dataBindingUtil.permissRoot, dataBindingUtil.permisstionTitle, dataBindingUtil.permissionDetail);
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        dataBindingUtil.permissRoot.setVisibility(View.GONE);
-        SharedPreferencesUtil.saveFileOkPermission(MyApplication.getInstance(), true);
+        H5PageUtil.filePermissionAnswered(dataBindingUtil.permissRoot, true);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        dataBindingUtil.permissRoot.setVisibility(View.GONE);
-        SharedPreferencesUtil.saveFileOkPermission(MyApplication.getInstance(), false);
+        H5PageUtil.filePermissionAnswered(dataBindingUtil.permissRoot, false);
     }
 
     @Override

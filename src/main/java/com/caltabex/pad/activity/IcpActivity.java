@@ -1,19 +1,15 @@
 package com.caltabex.pad.activity;
 
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.caltabex.pad.R;
 import com.caltabex.pad.databinding.IcpActivityBinding;
 import com.caltabex.pad.manager.Constant;
+import com.caltabex.pad.tools.H5PageUtil;
 import com.caltabex.pad.tools.ToolUtil;
 
 import rx.functions.Action1;
@@ -22,8 +18,6 @@ import rx.functions.Action1;
  * ICP备案查询页面
  */
 public class IcpActivity extends BaseActivity<IcpActivityBinding> {
-
-    private static final String TAG = "IcpActivity";
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -39,31 +33,7 @@ public class IcpActivity extends BaseActivity<IcpActivityBinding> {
             }
         });
 
-        dataBindingUtil.loadView.setVisibility(View.VISIBLE);
-        WebSettings webSettings = dataBindingUtil.webview.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setDomStorageEnabled(true);
-        dataBindingUtil.webview.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                super.onPageStarted(view, url, favicon);
-                Log.i(TAG, "onPageStarted: " + url);
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                Log.i(TAG, "onPageFinished: " + url);
-                dataBindingUtil.loadView.setVisibility(View.GONE);
-            }
-        });
-        dataBindingUtil.webview.loadUrl(Constant.icpUrl);
+        H5PageUtil.load(dataBindingUtil.webview, dataBindingUtil.loadView, Constant.icpUrl);
     }
 
     @Override
