@@ -17,7 +17,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -43,6 +42,7 @@ import com.caltabex.pad.manager.Constant;
 import com.caltabex.pad.manager.HttpChannel;
 import com.caltabex.pad.tools.SharedPreferencesUtil;
 import com.caltabex.pad.tools.ToolUtil;
+import com.caltabex.pad.view.WorkWebView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -194,7 +194,12 @@ public class NewGameActivity extends BaseActivity<NewGameActivityBinding> {
             }
         });
 
-        initWebView();
+        initGameWebView(this, dataBindingUtil.webview, new GameOver() {
+            @Override
+            public void onGameOver(JSONObject data) {
+                gameOver(data);
+            }
+        });
 
         if (needConnectRing) {
             dataBindingUtil.ringParamRoot.setVisibility(View.VISIBLE);
@@ -268,21 +273,6 @@ public class NewGameActivity extends BaseActivity<NewGameActivityBinding> {
         }
     }
 
-    private void initWebView() {
-        WebSettings webSettings = dataBindingUtil.webview.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setDomStorageEnabled(true);
-        webSettings.setMediaPlaybackRequiresUserGesture(false);
-        dataBindingUtil.webview.addJavascriptInterface(NewGameActivity.this, "android");
-        dataBindingUtil.webview.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
-    }
-
     /**
      * 隐藏规则，加载游戏网页
      */
@@ -298,28 +288,44 @@ public class NewGameActivity extends BaseActivity<NewGameActivityBinding> {
         dataBindingUtil.webview.loadUrl(url);
     }
 
+    /** 游戏结束时在主线程收到网页给出的本局成绩 */
+    interface GameOver {
+        void onGameOver(JSONObject data);
+    }
+
     /**
-     * 游戏网页发来的消息：code 1 为游戏结束，data 为本局成绩
+     * 两个游戏页共用的网页设置（JS、DOM 存储和自动播放由 WorkWebView 打开）：链接在本页打开，
+     * 网页通过 android.android_message 发来消息，code 1 为游戏结束，data 为本局成绩
      */
-    @JavascriptInterface
-    public String android_message(String v) {
-        Log.i(TAG, "android_message: " + v);
-        try {
-            JSONObject jsonObject = new JSONObject(v);
-            int code = jsonObject.optInt("code", -1);
-            if (code == 1) {
-                JSONObject data = jsonObject.optJSONObject("data");
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        gameOver(data);
+    static void initGameWebView(final Activity activity, WorkWebView webView, final GameOver gameOver) {
+        webView.addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public String android_message(String v) {
+                Log.i(TAG, "android_message: " + v);
+                try {
+                    JSONObject jsonObject = new JSONObject(v);
+                    if (jsonObject.optInt("code", -1) == 1) {
+                        final JSONObject data = jsonObject.optJSONObject("data");
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                gameOver.onGameOver(data);
+                            }
+                        });
                     }
-                });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return "";
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return "";
+        }, "android");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+        });
     }
 
     private void gameOver(JSONObject data) {

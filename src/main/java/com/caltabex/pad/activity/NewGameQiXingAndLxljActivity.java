@@ -9,10 +9,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.webkit.JavascriptInterface;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.caltabex.pad.MyApplication;
 import com.caltabex.pad.R;
@@ -88,16 +84,10 @@ public class NewGameQiXingAndLxljActivity extends BaseActivity<NewGameQixingActi
             }
         });
 
-        WebSettings webSettings = dataBindingUtil.webview.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setDomStorageEnabled(true);
-        webSettings.setMediaPlaybackRequiresUserGesture(false);
-        dataBindingUtil.webview.addJavascriptInterface(NewGameQiXingAndLxljActivity.this, "android");
-        dataBindingUtil.webview.setWebViewClient(new WebViewClient() {
+        NewGameActivity.initGameWebView(this, dataBindingUtil.webview, new NewGameActivity.GameOver() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
+            public void onGameOver(JSONObject data) {
+                gameOver(data);
             }
         });
 
@@ -140,29 +130,6 @@ public class NewGameQiXingAndLxljActivity extends BaseActivity<NewGameQixingActi
         String url = NewGameActivity.getGameUrl(game_type, 1);
         Log.i(TAG, "startGame: " + url);
         dataBindingUtil.webview.loadUrl(url);
-    }
-
-    /**
-     * 游戏网页发来的消息：code 1 为游戏结束，data 为本局成绩
-     */
-    @JavascriptInterface
-    public String android_message(String v) {
-        Log.i(TAG, "android_message: " + v);
-        try {
-            JSONObject jsonObject = new JSONObject(v);
-            if (jsonObject.optInt("code", -1) == 1) {
-                JSONObject data = jsonObject.optJSONObject("data");
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        gameOver(data);
-                    }
-                });
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return "";
     }
 
     private void gameOver(JSONObject data) {

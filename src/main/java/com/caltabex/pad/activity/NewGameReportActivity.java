@@ -1,20 +1,17 @@
 package com.caltabex.pad.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.caltabex.pad.R;
 import com.caltabex.pad.databinding.NewgameReportActivityBinding;
 import com.caltabex.pad.manager.Constant;
+import com.caltabex.pad.tools.H5PageUtil;
 import com.caltabex.pad.tools.ToolUtil;
 
 import rx.functions.Action1;
@@ -43,32 +40,7 @@ public class NewGameReportActivity extends BaseActivity<NewgameReportActivityBin
         Log.i(TAG, "newgame_url: " + url);
 
         dataBindingUtil.wvDoc.clearCache(true);
-        dataBindingUtil.loadView.setVisibility(View.VISIBLE);
-        WebSettings webSettings = dataBindingUtil.wvDoc.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setDomStorageEnabled(true);
-        webSettings.setSupportZoom(true);
-        dataBindingUtil.wvDoc.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                super.onPageStarted(view, url, favicon);
-                Log.i(TAG, "onPageStarted: ");
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                Log.i(TAG, "onPageFinished: 完成");
-                dataBindingUtil.loadView.setVisibility(View.GONE);
-            }
-        });
-        dataBindingUtil.wvDoc.loadUrl(url);
+        H5PageUtil.load(dataBindingUtil.wvDoc, dataBindingUtil.loadView, url);
 
         // 分享页重新加载同一地址并截图
         ToolUtil.throttleClick(dataBindingUtil.share, new Action1<Void>() {

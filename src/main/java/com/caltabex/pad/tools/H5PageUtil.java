@@ -15,7 +15,7 @@ import com.caltabex.pad.R;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * H5页面（CourseH5Activity、H5BannerActivity、IcpActivity）共用的部分：网页加载时显示 loading，
+ * H5页面（CourseH5Activity、H5BannerActivity、IcpActivity、NewGameReportActivity）共用的部分：网页加载时显示 loading，
  * 页面要保存图片时先申请存储权限，申请期间顶部显示权限说明
  */
 public class H5PageUtil {
