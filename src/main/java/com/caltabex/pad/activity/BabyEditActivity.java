@@ -152,7 +152,7 @@ public class BabyEditActivity extends BaseActivity<ActivityBabyInitBinding> impl
                 String token = SharedPreferencesUtil.getLoginToken(MyApplication.getInstance());
                 Observable createObsavle = null;
                 // datePickerView is set once a date has been confirmed; its date is sent then.
-                if (datePickerView == null || !isSelectAge) {
+                if (datePickerView == null) {
                     if (!TextUtils.isEmpty(babyAge)) {
                         long time = ToolUtil.dateToTime(babyAge);
                         createObsavle = retrofitService.editBaby(token,""+id,dataBindingUtil.babyNameEditText.getText().toString(), "" + time, ""+sex);
@@ -186,7 +186,7 @@ public class BabyEditActivity extends BaseActivity<ActivityBabyInitBinding> impl
                                     // under the name as submitted and the screen closes; otherwise
                                     // the server's msg is shown.
                                     if (status == 1) {
-                                        if (datePickerView == null || !isSelectAge) {
+                                        if (datePickerView == null) {
                                             if (!TextUtils.isEmpty(babyAge)) {
                                                 SharedPreferencesUtil.saveBabyAge(getApplicationContext(), dataBindingUtil.babyNameEditText.getText().toString(), babyAge);
                                             } else {

@@ -31,7 +31,8 @@ public class BeikaoBean {
             return highLists;
         }
 
-        public static class EasyListsDTO {
+        /** One subject; the three lists hold the same fields. */
+        public static class SubjectDTO {
             private int id;
             private String name;
             private String describe;
@@ -64,70 +65,13 @@ public class BeikaoBean {
             }
         }
 
-        public static class MiddleListsDTO {
-            private int id;
-            private String name;
-            private String describe;
-            private String listImg;
-            private String introductionImg;
-            private int subjectStatus;//0 免费 1 未激活 2 已激活
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getDescribe() {
-                return describe;
-            }
-
-            public String getListImg() {
-                return listImg;
-            }
-
-            public String getIntroductionImg() {
-                return introductionImg;
-            }
-
-            public int getSubjectStatus() {
-                return subjectStatus;
-            }
+        public static class EasyListsDTO extends SubjectDTO {
         }
 
-        public static class HighListsDTO {
-            private int id;
-            private String name;
-            private String describe;
-            private String listImg;
-            private String introductionImg;
-            private int subjectStatus;//0 免费 1 未激活 2 已激活
+        public static class MiddleListsDTO extends SubjectDTO {
+        }
 
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getDescribe() {
-                return describe;
-            }
-
-            public String getListImg() {
-                return listImg;
-            }
-
-            public String getIntroductionImg() {
-                return introductionImg;
-            }
-
-            public int getSubjectStatus() {
-                return subjectStatus;
-            }
+        public static class HighListsDTO extends SubjectDTO {
         }
     }
 }
