@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.caltabex.pad.R;
 import com.caltabex.pad.adapter.SubjectViewPagerAdapter;
@@ -69,6 +70,16 @@ public class AllQuestionActivity extends BaseActivity<AllQuestionActivityBinding
         dataBindingUtil.radia2.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.question2_unselect_img));
         dataBindingUtil.radia3.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.question3_unselect_img));
 
+
+        // Swiping to another page redraws the three images to mark the new current page.
+        dataBindingUtil.vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                dataBindingUtil.radia1.setImageBitmap(BitmapFactory.decodeResource(getResources(),position == 0 ? R.mipmap.question1_select_img : R.mipmap.question1_unselect_img));
+                dataBindingUtil.radia2.setImageBitmap(BitmapFactory.decodeResource(getResources(),position == 1 ? R.mipmap.question2_select_img : R.mipmap.question2_unselect_img));
+                dataBindingUtil.radia3.setImageBitmap(BitmapFactory.decodeResource(getResources(),position == 2 ? R.mipmap.question3_select_img : R.mipmap.question3_unselect_img));
+            }
+        });
 
         // Each tap switches the page and redraws all three images. A new page needs a handler here
         // and an unselect line in every other handler.
