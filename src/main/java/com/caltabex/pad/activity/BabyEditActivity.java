@@ -209,8 +209,9 @@ public class BabyEditActivity extends BaseActivity<ActivityBabyInitBinding> impl
 
                             @Override
                             public void onError(Throwable e) {
-                                // Request failures are only logged, and the screen stays open.
+                                // Request failures are logged and shown to the user, and the screen stays open.
                                 Log.i(TAG, "getCodeLoginCountdown onError: " + e.toString());
+                                MyToast.showModelToast(BabyEditActivity.this, getString(R.string.no_network));
                             }
 
                             @Override

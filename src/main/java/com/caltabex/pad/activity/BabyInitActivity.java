@@ -275,11 +275,12 @@ public class BabyInitActivity extends BaseActivity<ActivityBabyInitBinding> impl
                                 }
                             }
 
-                            // A network failure is only logged. The page stays open and the user
-                            // can tap save again.
+                            // A network failure is logged and shown. The page stays open and the
+                            // user can tap save again.
                             @Override
                             public void onError(Throwable e) {
                                 Log.i(TAG, "getCodeLoginCountdown onError: " + e.toString());
+                                MyToast.showModelToast(BabyInitActivity.this, getString(R.string.no_network));
                             }
 
                             @Override
