@@ -242,7 +242,7 @@ public class CourseSpecificActivity extends BaseActivity<CourseSpecificActivityB
         RetrofitService retrofitService = RetrofitInstanceUtils.getInstance().getRetrofit().create(RetrofitService.class);
         // The stored login token is sent with the course id.
         String loginToken = SharedPreferencesUtil.getLoginToken(MyApplication.getInstance());
-        Log.i(TAG, "getCourseDetail: "+loginToken);
+        Log.i(TAG, "getCourseDetail: "+id);
         retrofitService.getSpecificDetails(loginToken,id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonObject>() {
@@ -298,7 +298,8 @@ public class CourseSpecificActivity extends BaseActivity<CourseSpecificActivityB
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e(TAG, "getCourseDetail onError: ", e);
+                        MyToast.showModelToast(CourseSpecificActivity.this,"获取课程信息失败");
                     }
 
                     @Override
@@ -410,6 +411,7 @@ public class CourseSpecificActivity extends BaseActivity<CourseSpecificActivityB
     public void onDestroy() {
         super.onDestroy();
         releaseVideoView();
+        VideoViewManager.instance().remove("list");
     }
 
     private void releaseVideoView() {
@@ -534,7 +536,7 @@ public class CourseSpecificActivity extends BaseActivity<CourseSpecificActivityB
                     try {
                         // 使用MediaMetadataRetriever的setDataSource
                         media.setDataSource(videoUrl, new HashMap<String, String>());
-                        long duration = System.currentTimeMillis();
+                        long duration = Long.parseLong(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
                         // 取指定时间的frame
                         final Bitmap bitmap = media.getFrameAtTime(duration, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                         if (bitmap != null) {
