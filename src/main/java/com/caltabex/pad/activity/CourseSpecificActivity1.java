@@ -323,7 +323,8 @@ public class CourseSpecificActivity1 extends BaseActivity<CourseSpecificActivity
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                Log.i(TAG, "getCourseDetail onError: " + e);
+                MyToast.showModelToast(CourseSpecificActivity1.this, "获取课程详情失败");
             }
 
             @Override
@@ -361,6 +362,9 @@ public class CourseSpecificActivity1 extends BaseActivity<CourseSpecificActivity
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!video.equals(currentPlayVideoUrl)) {
+                                    return;
+                                }
                                 if (bitmap != null) {
                                     Log.i(TAG, "getVideoImageThumb: bitmap ");
                                     mThumb.setImageBitmap(bitmap);//将bitmap设置为imageview
@@ -378,7 +382,7 @@ public class CourseSpecificActivity1 extends BaseActivity<CourseSpecificActivity
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                dismissLoadDialog();
+                                if (video.equals(currentPlayVideoUrl)) dismissLoadDialog();
                             }
                         });
                         e.printStackTrace();
@@ -387,20 +391,21 @@ public class CourseSpecificActivity1 extends BaseActivity<CourseSpecificActivity
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                dismissLoadDialog();
+                                if (video.equals(currentPlayVideoUrl)) dismissLoadDialog();
                             }
                         });
                         ex.printStackTrace();
                     } finally {
                         Log.i(TAG, "getVideoImageThumb: finally ");
                         try {
-                            // The dialog is dismissed here on every path, including success. The
-                            // repeat is absorbed by the isShowing check.
+                            // While this clip is still the chosen one, the dialog is dismissed here
+                            // on every path, including success. The repeat is absorbed by the
+                            // isShowing check.
                             retriever.release();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    dismissLoadDialog();
+                                    if (video.equals(currentPlayVideoUrl)) dismissLoadDialog();
                                 }
                             });
                         } catch (java.lang.Exception ex) {
@@ -491,10 +496,10 @@ public class CourseSpecificActivity1 extends BaseActivity<CourseSpecificActivity
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
                         retriever.setDataSource(video, new HashMap<String, String>());
-                        // The time argument is in microseconds. The wall-clock millisecond value
-                        // is far past any clip's length, and CLOSEST_SYNC returns a sync frame
-                        // near that point.
-                        final Bitmap bitmap = retriever.getFrameAtTime(System.currentTimeMillis(), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        // The time argument is in microseconds. The clip's duration (in ms) is
+                        // converted, and CLOSEST_SYNC returns a sync frame near that point.
+                        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        final Bitmap bitmap = retriever.getFrameAtTime(Long.parseLong(duration) * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                         if (bitmap != null) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -525,9 +530,13 @@ public class CourseSpecificActivity1 extends BaseActivity<CourseSpecificActivity
 
     @Override
     public void onDestroy() {
+        if (gameLoadDialog != null) {
+            dismissLoadDialog();
+        }
         super.onDestroy();
         // Releasing here stops the player when the screen is destroyed.
         releaseVideoView();
+        VideoViewManager.instance().remove("list");
     }
 
     private void releaseVideoView() {
