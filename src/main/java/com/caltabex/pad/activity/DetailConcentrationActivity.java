@@ -1164,6 +1164,7 @@ public class DetailConcentrationActivity extends BaseActivity<DetailConcentratio
         params.put("high_alpha", high_alphas);
         params.put("low_beta", low_betas);
         params.put("high_beta", high_betas);
+        params.put("intense", intenses);
         params.put("delta_basic", delta_basics);
         params.put("theta_basic", theta_basics);
         params.put("low_alpha_basic", low_alpha_basics);
@@ -1329,7 +1330,13 @@ public class DetailConcentrationActivity extends BaseActivity<DetailConcentratio
         // period.
         endTime = System.currentTimeMillis() / 1000;
 
-        sendDataTOHttp();
+        // Posted to RING_LOOPER behind any queued inserts, so the query sees every stored frame.
+        ringDataHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                sendDataTOHttp();
+            }
+        });
     }
 
     private void initDialog() {
@@ -1452,6 +1459,9 @@ public class DetailConcentrationActivity extends BaseActivity<DetailConcentratio
         basicDataDao.deleteAll();
         if (ringDataHandler != null) {
             ringDataHandler.removeCallbacksAndMessages(null);
+        }
+        if (ringDataHandlerThread != null) {
+            ringDataHandlerThread.quit();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
