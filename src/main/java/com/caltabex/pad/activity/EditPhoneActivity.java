@@ -33,6 +33,7 @@ import org.json.JSONObject;
 public class EditPhoneActivity extends BaseActivity<EditphoneActivityBinding> implements View.OnClickListener {
     private static final String TAG = "EditPhoneActivity";
     private CountDownTimer countDownTimer;
+    private Disposable checkCodeDisposable;
     private String phone = "";
 
 
@@ -43,19 +44,22 @@ public class EditPhoneActivity extends BaseActivity<EditphoneActivityBinding> im
     @Override
     protected void initData() {
 
-        // Needs a stored phone of at least 6 characters, otherwise the substring calls throw.
+        // Masking needs a stored phone of at least 6 characters; a shorter one is shown as it is.
         // Example: "12345678901" keeps the first 3 and the last 4 characters and shows
         // "123****8901".
         phone = SharedPreferencesUtil.getPhone(getApplicationContext());
-        // Mask the middle digits of the phone number
-        String temp = phone.substring(3, phone.length() - 3);
-        // The whole middle part is used as its own pattern, so it always becomes exactly four
-        // asterisks, whatever its length. This relies on it holding only digits, with no regex
-        // metacharacters.
-        String newTemp = temp.replaceAll(temp, "****");
-        String head = phone.substring(0, 3);
-        String footer = phone.substring(phone.length() - 4, phone.length());
-        String num = head + newTemp + footer;
+        String num = phone;
+        if (phone.length() >= 6) {
+            // Mask the middle digits of the phone number
+            String temp = phone.substring(3, phone.length() - 3);
+            // The whole middle part is used as its own pattern, so it always becomes exactly four
+            // asterisks, whatever its length. This relies on it holding only digits, with no regex
+            // metacharacters.
+            String newTemp = temp.replaceAll(temp, "****");
+            String head = phone.substring(0, 3);
+            String footer = phone.substring(phone.length() - 4, phone.length());
+            num = head + newTemp + footer;
+        }
         dataBindingUtil.phoneText.setText("验证码将发送至 "+num);
 
 
@@ -129,6 +133,7 @@ public class EditPhoneActivity extends BaseActivity<EditphoneActivityBinding> im
                     @Override
                     public void onSubscribe(Disposable d) {
                         Log.i(TAG, "checkCode onSubscribe: "+d.toString());
+                        checkCodeDisposable = d;
                     }
 
                     @Override
@@ -154,10 +159,11 @@ public class EditPhoneActivity extends BaseActivity<EditphoneActivityBinding> im
                         }
                     }
 
-                    // Network and HTTP failures reach only the log, and the user gets no toast.
+                    // Network and HTTP failures are logged and shown as a toast.
                     @Override
                     public void onError(Throwable e) {
                         Log.i(TAG, "getCodeLoginCountdown onError: "+e.toString());
+                        MyToast.showModelToast(EditPhoneActivity.this, getResources().getString(R.string.no_network));
                     }
 
                     @Override
@@ -208,6 +214,7 @@ public class EditPhoneActivity extends BaseActivity<EditphoneActivityBinding> im
                         @Override
                         public void onError(Throwable e) {
                             Log.i(TAG, "getCodeLoginCountdown onError: "+e.toString());
+                            MyToast.showModelToast(EditPhoneActivity.this, getResources().getString(R.string.no_network));
                         }
 
                         @Override
@@ -223,6 +230,9 @@ public class EditPhoneActivity extends BaseActivity<EditphoneActivityBinding> im
      */
     public void getCodeCountdown(TextView textView) {
         textView.setClickable(false);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         // The extra 100 ms makes the first tick read 60 rather than 59 (60100 / 1000). It also
         // keeps later ticks from dropping a second early through scheduling delay, so the label
@@ -247,6 +257,10 @@ public class EditPhoneActivity extends BaseActivity<EditphoneActivityBinding> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (checkCodeDisposable != null) {
+            checkCodeDisposable.dispose();
+            checkCodeDisposable = null;
+        }
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
