@@ -32,6 +32,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,8 @@ import rx.functions.Action1;
 public class EnterActivity extends BaseActivity<ActivityEnterBinding> implements View.OnClickListener {
     private final static String TAG = "EnterActivity";
     private Dialog dialog;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private CountDownTimer countDownTimer;
 
 
     /**
@@ -227,6 +230,7 @@ public class EnterActivity extends BaseActivity<ActivityEnterBinding> implements
                     @Override
                     public void onSubscribe(Disposable d) {
                         Log.i(TAG, "getBaby onSubscribe: " + d.toString());
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -269,9 +273,10 @@ public class EnterActivity extends BaseActivity<ActivityEnterBinding> implements
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only logged and leave the user on the login screen with the
-                        // token already stored.
+                        // Failures are logged and shown, and leave the user on the login screen
+                        // with the token already stored.
                         Log.i(TAG, "getCategoryInfoRx onError: " + e.toString());
+                        MyToast.showModelToast(EnterActivity.this, getString(R.string.no_network));
                     }
 
                     @Override
@@ -337,6 +342,7 @@ public class EnterActivity extends BaseActivity<ActivityEnterBinding> implements
                         @Override
                         public void onError(Throwable e) {
                             Log.i(TAG, "login onError: " + e.toString());
+                            MyToast.showModelToast(EnterActivity.this, getString(R.string.no_network));
                         }
 
                         @Override
@@ -400,14 +406,16 @@ public class EnterActivity extends BaseActivity<ActivityEnterBinding> implements
     }
 
     /**
-     * Unlike the phone edit screen, this timer is not kept in a field, so nothing cancels it when
-     * the screen is destroyed.
+     * The timer is kept in a field so that a new countdown and the screen's destruction cancel it.
      */
     public void getCodeCountdown(TextView textView) {
         textView.setClickable(false);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         // The extra 100 ms makes the count run from 60 down to 1 rather than starting at 59.
-        new CountDownTimer(60 * 1000 + 100, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000 + 100, 1000) {
             @Override
             public void onTick(long l) {
                 if (null != EnterActivity.this) {
@@ -427,6 +435,15 @@ public class EnterActivity extends BaseActivity<ActivityEnterBinding> implements
         }.start();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.dispose();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 
     /**
      * Uses the phone field's window token. Every view here shares one window, so this hides the
