@@ -692,11 +692,17 @@ public class FirewareActivity extends BaseActivity<FirmwareActivityBinding> impl
                     if (!TextUtils.isEmpty(RingOperator.upgradeInfoDTO.getUrl())) {
                         URL fileUrl = new URL(RingOperator.upgradeInfoDTO.getUrl());
                         HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
-                        InputStream input = conn.getInputStream();
+                        byte[] byteArray;
+                        try {
+                            InputStream input = conn.getInputStream();
 
-                        Source source = Okio.source(input);
-                        BufferedSource bufferedSource = Okio.buffer(source);
-                        byte[] byteArray = bufferedSource.readByteArray();
+                            Source source = Okio.source(input);
+                            BufferedSource bufferedSource = Okio.buffer(source);
+                            byteArray = bufferedSource.readByteArray();
+                            bufferedSource.close();
+                        } finally {
+                            conn.disconnect();
+                        }
                         String tmpHex=RingOperator.bytesToHex(byteArray);
                         Log.i(TAG, "固件升级 数据大小: "+byteArray.length+"——————内容:"+tmpHex);
                         bleFileData = new byte[byteArray.length - RingOperator.payload];
@@ -800,6 +806,7 @@ public class FirewareActivity extends BaseActivity<FirmwareActivityBinding> impl
         RingOperator.disconnectRing(dataBindingUtil.backArrowImageView);  //断开连接
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
+            mHandler.getLooper().quit();
         }
 
         if (timeOutTimer != null) {
