@@ -224,6 +224,9 @@ public class FirewareReadyActivity extends BaseActivity<FirmwareReadyActivityBin
             return false;
         }else {
             dataBindingUtil.permissRoot.setVisibility(View.GONE);
+            if (mBluetoothAdapter == null) {
+                return false;
+            }
             if (!mBluetoothAdapter.isEnabled()) {
                 Dialog dialog = showBleSwitchDialog();
                 if (dialog != null && !dialog.isShowing()){
