@@ -134,6 +134,7 @@ public class HpActivity extends BaseActivity<ActivityHpBinding> {
         // gets the rant color.
         initSystemBar(this, R.color.rant);
         initBluetooth();
+        if (mBluetoothAdapter == null) return;
         checkGpsIsOpen();
     }
 
@@ -624,8 +625,8 @@ public class HpActivity extends BaseActivity<ActivityHpBinding> {
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         Log.i("getQIniuToken 链接 ", key);
 
-                        // An empty key means no stored file, so the server record is left alone.
-                        if (TextUtils.isEmpty(key)) return;
+                        // An empty key or a failed upload means no stored file, so the server record is left alone.
+                        if (TextUtils.isEmpty(key) || info == null || !info.isOK()) return;
                         String cropResult = "https://img.photohost.example/" + key;
 
                         editImage(cropResult, bitmap);
