@@ -26,6 +26,7 @@ import com.caltabex.pad.tools.ToolUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ public class JumpBabyActivity extends BaseActivity<ActivityAddBabyBinding> {
     private JumpBabyAdapter adapter;
     private List<BabyInfo.DataDTO> babyLists = new ArrayList<>();
     private QiehuanBabyListener qiehuanBabyListener;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -145,6 +147,7 @@ public class JumpBabyActivity extends BaseActivity<ActivityAddBabyBinding> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Log.i(TAG, "getBabyList onSubscribe: ");
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -195,6 +198,7 @@ public class JumpBabyActivity extends BaseActivity<ActivityAddBabyBinding> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Log.i(TAG, "jumpBaby onSubscribe: ");
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -234,6 +238,7 @@ public class JumpBabyActivity extends BaseActivity<ActivityAddBabyBinding> {
     protected void onDestroy() {
         super.onDestroy();
         JumpBabyFreshListener.removeOnPageFreshListener(pageFreshListener);
+        compositeDisposable.dispose();
     }
 
     @Override
