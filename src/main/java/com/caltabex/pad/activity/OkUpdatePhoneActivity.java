@@ -143,6 +143,7 @@ public class OkUpdatePhoneActivity extends BaseActivity<OkUpdatephoneActivityBin
                     @Override
                     public void onError(Throwable e) {
                         Log.i(TAG, "getNewPhoneCode onError: " + e.toString());
+                        MyToast.showModelToast(OkUpdatePhoneActivity.this, "请检查网络");
                     }
 
                     @Override
@@ -200,6 +201,9 @@ public class OkUpdatePhoneActivity extends BaseActivity<OkUpdatephoneActivityBin
 
     public void getCodeCountdown(TextView textView) {
         textView.setClickable(false);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60 * 1000 + 100, 1000) {
             @Override
             public void onTick(long l) {
