@@ -118,7 +118,7 @@ public class OpinIonActivity extends BaseActivity<OpinionActivityBinding> implem
         // runs before onResume, so a returning result still reads imageUri and cropImageUri, which
         // were fixed when the request was launched.
         fileUri = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
-        fileCropUri = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
+        fileCropUri = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + "_crop.jpg");
     }
 
     @Override
@@ -256,12 +256,12 @@ public class OpinIonActivity extends BaseActivity<OpinionActivityBinding> implem
                 }else{
                     dataBindingUtil.submit.setBackgroundResource(R.drawable.shape_medialog_cancel);
                 }
-                // This gate uses the raw character count, not the weighted one. content and the
-                // "n/500" counter only update while the raw length is 500 or less. Above that,
-                // content keeps the last text that passed.
-                if(s.toString().length() >= 0&&s.toString().length() <= 500){
+                // This gate uses the weighted count, the same one as the limit check above. content
+                // and the "n/500" counter only update while the weighted length is 500 or less.
+                // Above that, content keeps the last text that passed.
+                if(calculateLength(s.toString()) <= 500){
                     content = s.toString();
-                    opinIonViewModel.getContentIndex().setValue(s.toString().length()+"/500");
+                    opinIonViewModel.getContentIndex().setValue(calculateLength(s.toString())+"/500");
                 }else{
                     dataBindingUtil.indexText.setTextColor(Color.parseColor("#ff0000"));
                     MyToast.showModelToast(OpinIonActivity.this,"描述超过字数上限");
@@ -588,6 +588,9 @@ public class OpinIonActivity extends BaseActivity<OpinionActivityBinding> implem
         }
 
         if (requestCode == 164) {//相机回调
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             cropImageUri = Uri.fromFile(fileCropUri);
             Log.i(TAG, "onActiydResult:相机剪切后的路径 "+new File(cropImageUri.getPath()).toString()+"_原路径_"+new File(imageUri.getPath()).toString());
             // Crops to a 1:1 aspect ratio with a 480x480 output and returns under code 165.
@@ -671,6 +674,7 @@ public class OpinIonActivity extends BaseActivity<OpinionActivityBinding> implem
     private void showFailUploadDialog(String content){
         //退出前在释放一遍资源
         keyLists.clear();
+        index = 0;
         final Dialog dialog = MyDialog.nonCancelDialog(OpinIonActivity.this, R.layout.dialog_network);
         dialog.show();
         TextView net_text = (TextView) dialog.findViewById(R.id.net_text);
@@ -875,6 +879,7 @@ public class OpinIonActivity extends BaseActivity<OpinionActivityBinding> implem
 
                         @Override
                         public void onError(Throwable e) {
+                            showFailUploadDialog("没有网络，请检查网络!");
                             Log.i(TAG, "uploadInfo onError: "+e.toString());
                         }
 
@@ -913,6 +918,7 @@ public class OpinIonActivity extends BaseActivity<OpinionActivityBinding> implem
                                     flag = true;
                                     finish();
                                 }else{
+                                    keyLists.clear();
                                     MyToast.showModelToast(OpinIonActivity.this,msg);
                                 }
                             } catch (JSONException e) {
