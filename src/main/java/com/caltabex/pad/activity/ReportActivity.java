@@ -118,6 +118,8 @@ public class ReportActivity extends BaseActivity<ReportActivityBinding> {
     protected void onDestroy() {
         super.onDestroy();
         dataBindingUtil.wvDoc.clearCache(true);
+        dataBindingUtil.wvDoc.removeJavascriptInterface("android");
+        dataBindingUtil.wvDoc.destroy();
     }
 
 
