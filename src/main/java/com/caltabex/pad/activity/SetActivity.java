@@ -622,6 +622,8 @@ public class SetActivity extends BaseActivity<MeActivityBinding> implements View
         dataBindingUtil.cancleuserRoot.setOnClickListener(this);
         dataBindingUtil.serviceRoot.setOnClickListener(this);
         dataBindingUtil.versionText.setText("V" + ToolUtil.getVersionCode(getApplicationContext()));
+        //获取识别灯开关 isChecked
+        dataBindingUtil.ledSwitch.setChecked(SharedPreferencesUtil.getLedStatus(MyApplication.getInstance()) == 1 ? true : false);
         dataBindingUtil.ledSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -640,9 +642,7 @@ public class SetActivity extends BaseActivity<MeActivityBinding> implements View
         String size = getCacheSize();
         dataBindingUtil.size.setText("" + size);
 
-        //获取识别灯开关 isChecked
         Log.i(TAG, "onClidck: " + SharedPreferencesUtil.getLedStatus(MyApplication.getInstance()));
-        dataBindingUtil.ledSwitch.setChecked(SharedPreferencesUtil.getLedStatus(MyApplication.getInstance()) == 1 ? true : false);
         dataBindingUtil.switchText.setText(SharedPreferencesUtil.getLedStatus(MyApplication.getInstance()) == 1 ? "ON" : "OFF");
 
         getAppUpdateHttp();
@@ -812,7 +812,7 @@ public class SetActivity extends BaseActivity<MeActivityBinding> implements View
                 }
                 Log.i(TAG, "readfile_hex " + "固件升级数据" + " __: " + RingOperator.bytesToHex(buffer));
                 //写到文件里
-                outFile.write(buffer);
+                outFile.write(buffer, 0, len);
             }
             Log.i(TAG, "readfile_hex " + "结束" + " __: ");
 
