@@ -276,12 +276,9 @@ public class StudyVideoViewActivity extends BaseActivity<StudyVideoviewActivityB
                 "程。");
         SpannableString spannableString = new SpannableString(descr);
         ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#E01B1B"));
-        // The span runs from index 4 to 12, and "您将激活" is 4 characters, so red starts at the first
-        // character of name and always covers 8 characters whatever the name's length. For
-        // example, a 2-character name also colours the next 6 characters of the sentence. The
-        // fixed text after the name keeps the string longer than 12, so setSpan never runs past
-        // the end.
-        spannableString.setSpan(span, 4, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // "您将激活" is 4 characters, so red starts at the first character of name and covers
+        // exactly the appended name, whatever its length.
+        spannableString.setSpan(span, 4, 4 + String.valueOf(name).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setText(spannableString);
 
         Button cacel_btn = (Button) dialog.findViewById(R.id.cacel_btn);
@@ -493,11 +490,11 @@ public class StudyVideoViewActivity extends BaseActivity<StudyVideoviewActivityB
 
             }
 
-            // A failed request leaves the catalogue empty and shows nothing. The loading dialog
-            // has not been opened at this point.
+            // A failed request leaves the catalogue empty and shows a network message. The
+            // loading dialog has not been opened at this point.
             @Override
             public void onError(Throwable e) {
-
+                MyToast.showModelToast(StudyVideoViewActivity.this, "当前网络异常，请检查网络后再进行操作");
             }
 
             @Override
@@ -525,11 +522,11 @@ public class StudyVideoViewActivity extends BaseActivity<StudyVideoviewActivityB
                     try {
                         //根据视频文件url以及请求头来获取缩略图
                         retriever.setDataSource(url, new HashMap());
-                        // The time argument is in microseconds, so the wall-clock value lies far
-                        // past the end of any clip. This frame is cached under the end-frame key
+                        // The time argument is in microseconds, so the clip's duration (in ms) is
+                        // converted. This frame is cached under the end-frame key
                         // (putBitmap/getBitmap), which is separate from the start-frame key used
                         // by getVideoImageThumb.
-                        Bitmap bitmap = retriever.getFrameAtTime(System.currentTimeMillis(), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        Bitmap bitmap = retriever.getFrameAtTime(Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                         if (bitmap != null) {
                             runOnUiThread(
                                     new Runnable() {
@@ -664,6 +661,7 @@ public class StudyVideoViewActivity extends BaseActivity<StudyVideoviewActivityB
     public void onDestroy() {
         super.onDestroy();
         releaseVideoView();
+        VideoViewManager.instance().remove("list");
     }
 
     private void releaseVideoView() {
