@@ -42,6 +42,7 @@ public class TodayDetailActivity extends BaseActivity<TodayDetailActivityBinding
     private static final String TAG = "TodayDetailActivity";
     private List<TodayDetailBean.DataDTO.ListsDTO> lists = new ArrayList<>();
     private TodayAdapter todayAdapter;
+    private Disposable todayDetailDisposable;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -63,6 +64,7 @@ public class TodayDetailActivity extends BaseActivity<TodayDetailActivityBinding
                 .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+                        todayDetailDisposable = d;
                         Log.i(TAG, "getTodayDetail onSubscribe: " + d.toString());
                     }
 
@@ -171,6 +173,14 @@ public class TodayDetailActivity extends BaseActivity<TodayDetailActivityBinding
             }
         });
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (todayDetailDisposable != null && !todayDetailDisposable.isDisposed()) {
+            todayDetailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
