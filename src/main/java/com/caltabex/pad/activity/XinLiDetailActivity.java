@@ -49,6 +49,7 @@ import com.caltabex.pad.tools.ToolUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,12 +67,14 @@ public class XinLiDetailActivity extends BaseActivity<XinliDetailActivityBinding
 
     private TextView title;
     private Dialog toastDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with addOnFinishListener in initData.
         FinishPageListener.removeOnFinishListener(finishActivityListener);
+        disposables.clear();
     }
 
     @Override
@@ -111,6 +114,7 @@ public class XinLiDetailActivity extends BaseActivity<XinliDetailActivityBinding
             @Override
             public void onSubscribe(Disposable disposable) {
                 Log.i(TAG, "getXinliDetail onSubscribe: " + disposable.toString());
+                disposables.add(disposable);
 
             }
 
@@ -394,9 +398,8 @@ public class XinLiDetailActivity extends BaseActivity<XinliDetailActivityBinding
         String s = "您将激活" + name + "备考技巧课程，该激活码仅可使用一次，请再次确认是否激活此课程。";
         SpannableString spannableString = new SpannableString(s);//需要设置的字符串
         // Colour starts at index 4, right after the 4-character prefix, so it begins at the name.
-        // The end is fixed at 12, so 8 characters are coloured whatever the name's length. The
-        // fixed suffix keeps s longer than 12.
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#E01B1B")), 4, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//对需要设置的进行包裹
+        // The end follows the name's length, so exactly the name is coloured.
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#E01B1B")), 4, 4 + String.valueOf(name).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//对需要设置的进行包裹
         content.setText(spannableString);
 
         Button cacel_btn = customDialog.findViewById(R.id.cacel_btn);
@@ -450,6 +453,7 @@ public class XinLiDetailActivity extends BaseActivity<XinliDetailActivityBinding
             @Override
             public void onSubscribe(Disposable disposable) {
                 Log.i(TAG, "sureJhCode onSubscribe: " + disposable.toString());
+                disposables.add(disposable);
             }
 
             @Override
