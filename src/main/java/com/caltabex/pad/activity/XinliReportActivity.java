@@ -42,6 +42,7 @@ public class XinliReportActivity extends BaseActivity<XinliReportActivityBinding
     private static final String TAG = "XinliReportActivity";
     private int id;
     private XinliReportAdapter adapter;
+    private Disposable reportDisposable;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -80,6 +81,7 @@ public class XinliReportActivity extends BaseActivity<XinliReportActivityBinding
                     @Override
                     public void onSubscribe(Disposable d) {
                         Log.i(TAG, "getReportList onSubscribe: ");
+                        reportDisposable = d;
                     }
 
                     @Override
@@ -112,6 +114,14 @@ public class XinliReportActivity extends BaseActivity<XinliReportActivityBinding
                     public void onComplete() {
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (reportDisposable != null) {
+            reportDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
