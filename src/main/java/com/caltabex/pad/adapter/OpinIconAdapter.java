@@ -87,9 +87,9 @@ public class OpinIconAdapter extends RecyclerView.Adapter<OpinIconAdapter.ViewHo
 
     public void setData(List<String> opins) {
 
-        // This clears, in place, the list object the caller passed last time. Passing that same
-        // object again therefore leaves the adapter empty.
-        if (opinions.size()>0){
+        // This clears, in place, the list object the caller passed last time, unless the caller
+        // passes that same object again.
+        if (opinions.size()>0 && opinions != opins){
             opinions.clear();
         }
 
