@@ -34,12 +34,11 @@ public class SubjectViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Swaps the list without removing the old fragments from the manager. Fragments already added
-     * at the same positions can then be found again instead of the new ones.
+     * Swaps the list and removes the old fragments from the manager, so the new ones are shown
+     * at their positions.
      */
     public void setData(List<Fragment> mfragmentList) {
-        this.mfragmentList = mfragmentList;
-        notifyDataSetChanged();
+        setFragments(mfragmentList);
     }
 
     @Override
