@@ -74,6 +74,7 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         TodayDetailBean.DataDTO.ListsDTO dto = lists.get(position);
+        holder.is_over_img.setVisibility(View.VISIBLE);
         switch (dto.getType()) {
             case 1:
                 holder.left_img.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.detail_left_img1));
@@ -83,11 +84,11 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.ViewHolder> 
                 // all give 100.
                 int i = (dto.getTime() * 100) / (10 * 60);
                 Log.i(TAG, "onBindiewHolder:0 " + dto.getTime() + "__" + i);
-                // Zero hides the status icon, exactly 100 shows the done icon, and any other value
+                // Zero hides the status icon, 100 or more shows the done icon, and any other value
                 // recolors the bar and shows the not-done icon.
                 if (i == 0) {
                     holder.is_over_img.setVisibility(View.INVISIBLE);
-                } else if (i == 100) {
+                } else if (i >= 100) {
                     holder.is_over_img.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.detail_over_img));
                 } else {
                     holder.seekbar.setProgressColor(Color.parseColor("#8955FF"));
