@@ -135,6 +135,8 @@ public class TrainToyAdapter extends RecyclerView.Adapter<TrainToyAdapter.ViewHo
             } else if (mac1.contains("WJ")) {
                 i = 11;
                 holder.name.setText("智脑挖掘机");
+            } else {
+                holder.name.setText("");
             }
             holder.image1.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), RingOperator.train_toy_icon[i]));
         }
