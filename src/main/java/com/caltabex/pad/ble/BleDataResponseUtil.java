@@ -597,15 +597,17 @@ public class BleDataResponseUtil {
             return;
         }
         URL readFileUrl = null;
+        HttpURLConnection connection = null;
+        InputStream downloadFileStream = null;
         try {
             readFileUrl = new URL(downLoadUrl);
-            HttpURLConnection connection = (HttpURLConnection) readFileUrl.openConnection();
+            connection = (HttpURLConnection) readFileUrl.openConnection();
 
-            InputStream downloadFileStream = connection.getInputStream();
+            downloadFileStream = connection.getInputStream();
             Log.i(TAG, "readfile_hex 原始大小 开始 __: " + connection.getContentLength());
             byte[] buff = new byte[16];
             int i = 0;
-            while (downloadFileStream.read(buff) != -1) {
+            while (readBlock(downloadFileStream, buff) > 0) {
                 i++;
                 if (i == 1) {
                     //版本信息
@@ -625,7 +627,30 @@ public class BleDataResponseUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (downloadFileStream != null) {
+                try {
+                    downloadFileStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
+    }
+
+    private static int readBlock(InputStream in, byte[] buff) throws IOException {
+        int total = 0;
+        while (total < buff.length) {
+            int n = in.read(buff, total, buff.length - total);
+            if (n == -1) {
+                break;
+            }
+            total += n;
+        }
+        return total;
     }
 
     public String decode(String bytes) {
