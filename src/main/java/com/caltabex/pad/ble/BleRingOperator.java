@@ -567,6 +567,8 @@ public class BleRingOperator {
         // it finds are copied into the static ServiceUUID, NotifyUUID, NotifyUUID1 and WriteUUID
         // fields, which every later write, notify and closeNotify call uses.
         boolean flag = false;
+        Notify_Char = null;
+        Write_Char = null;
         final BleDevice bleDevice = getRing_Device(deviceName);
         if (bleDevice == null) {
             Log.i(TAG, "checkChar: bleDevice==null");
@@ -610,8 +612,8 @@ public class BleRingOperator {
                 break;
             }
         }
-        // Notify_Char and Write_Char are static and are never cleared here. The result is true
-        // once both have been set by any call, for any device.
+        // Notify_Char and Write_Char are static and are cleared at the start of each call. The
+        // result is true only when both were found on this device.
         if (Notify_Char != null && Write_Char != null) {
             flag = true;
         }
@@ -625,6 +627,8 @@ public class BleRingOperator {
         // Same lookup as checkChar, but it takes the BleDevice directly instead of looking it up
         // by name in deviceHashMap.
         boolean flag = false;
+        Notify_Char = null;
+        Write_Char = null;
         if (bleDevice == null) {
             Log.i(TAG, "checkChar: bleDevice==null");
             return flag;
