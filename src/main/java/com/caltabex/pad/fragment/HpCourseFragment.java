@@ -68,6 +68,7 @@ public class HpCourseFragment extends BaseFragment<HpcourseFragmentBinding> {
      * life.
      */
     private boolean isRefuse = false;
+    private Disposable courseDisposable;
 
 
     @Override
@@ -347,6 +348,10 @@ public class HpCourseFragment extends BaseFragment<HpcourseFragmentBinding> {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Log.i(TAG, "getCourse onSubscribe: " + d.toString());
+                        if (courseDisposable != null) {
+                            courseDisposable.dispose();
+                        }
+                        courseDisposable = d;
                     }
 
                     @Override
@@ -440,6 +445,16 @@ public class HpCourseFragment extends BaseFragment<HpcourseFragmentBinding> {
         // Resuming also reloads, independently of onHiddenChanged, so the two paths can each
         // trigger a fetch.
         getCourse();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The pending request is dropped here; onResume fetches again.
+        if (courseDisposable != null) {
+            courseDisposable.dispose();
+            courseDisposable = null;
+        }
     }
 
 }
