@@ -214,9 +214,9 @@ public class HpTrainFragment extends BaseFragment<HptrainFragmentBinding> implem
                             Log.i(TAG, "getTrain: " + object.toString());
                             int status = object.getInt("status");
                             String msg = object.getString("msg");
-                            ringCode = "";
-                            SharedPreferencesUtil.saveRingCode(MyApplication.getInstance(), "");
                             if (status == 1) {
+                                ringCode = "";
+                                SharedPreferencesUtil.saveRingCode(MyApplication.getInstance(), "");
                                 TrainBeanV5 trainBean = new Gson().fromJson(jsonObject.toString(), TrainBeanV5.class);
                                 babyId = trainBean.getData().getUserInfo().getId();
                                 int quarts = trainBean.getData().getUserInfo().getQuarts();
@@ -246,6 +246,7 @@ public class HpTrainFragment extends BaseFragment<HptrainFragmentBinding> implem
 
                                 if (equipmentDTOList.size() > 0) {
                                     equipmentDTOList.clear();
+                                    toyAdapter.notifyDataSetChanged();
                                 }
                                 if (dataDTOList != null && dataDTOList.size() > 0) {
                                     if (equipmentDTOList.size() > 0) {
@@ -1783,6 +1784,7 @@ public class HpTrainFragment extends BaseFragment<HptrainFragmentBinding> implem
                             startActivity(intent);
                         } else if (SharedPreferencesUtil.getSelectToyType(MyApplication.getInstance()) == 1) {//水舞 专注力
                             Log.i(TAG, "TimerTask 智脑水舞专注力: ");
+                            tempDeviceID = 7;
                             getToyPowerCmd();
 
                             //识别deviceid
@@ -1821,6 +1823,7 @@ public class HpTrainFragment extends BaseFragment<HptrainFragmentBinding> implem
 
 
                             getToyPowerCmd();
+                            tempDeviceID = 7;
                             //识别deviceid
                             if (toyDeviceIdList.size() > 0) {
                                 Iterator<ToyDeviceIdBean.DataDTO> iterator = toyDeviceIdList.iterator();
