@@ -302,7 +302,7 @@ public class QuestionFragment1 extends BaseFragment<QuestionFragment1Binding> {
                         retriever.setDataSource(video, new HashMap());
 
 
-                        long time = System.currentTimeMillis();
+                        long time = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
                         final Bitmap bitmap = retriever.getFrameAtTime(time, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                         if (bitmap != null) {
                             getActivity().runOnUiThread(new Runnable() {
@@ -345,6 +345,9 @@ public class QuestionFragment1 extends BaseFragment<QuestionFragment1Binding> {
      */
     private void startPlay(boolean play, String url, int position) {
         this.isPlayPosition = position;
+        mController.removeControlComponent(dataBindingUtil.player1);
+        mController.removeControlComponent(dataBindingUtil.player2);
+        mController.removeControlComponent(dataBindingUtil.player3);
         if (position == 0) {
             mVideoView.setUrl(url);
             // Adds the panel's player layout, which holds its thumb, as a control component, so it
@@ -424,6 +427,9 @@ public class QuestionFragment1 extends BaseFragment<QuestionFragment1Binding> {
         // Frees the native player when the fragment is destroyed. Pause in onStop/onPause does not
         // do this.
         releaseVideoView();
+        VideoViewManager.instance().remove("list");
+        VideoViewManager.instance().remove("list1");
+        VideoViewManager.instance().remove("list3");
     }
 
 
