@@ -37,6 +37,7 @@ public class RecordNoringFragment extends BaseFragment<FragmentRecordNoringBindi
     private static final String TAG = "RecordNoringFragment";
     private NoringXunlianRecordHelperAdapter noringXunlianRecordHelperAdapter;
     private List<NewRingRecordBean.DataDTO.ListDTO> lists = new ArrayList<>();
+    private Disposable recordDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -51,6 +52,15 @@ public class RecordNoringFragment extends BaseFragment<FragmentRecordNoringBindi
     @Override
     protected void lazyLoad() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (recordDisposable != null) {
+            recordDisposable.dispose();
+            recordDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -89,6 +99,7 @@ public class RecordNoringFragment extends BaseFragment<FragmentRecordNoringBindi
 
             @Override
             public void onSubscribe(Disposable d) {
+                recordDisposable = d;
                 Log.i(TAG, "getRecord onSubscribe: "+ d.toString());
             }
 
