@@ -43,6 +43,7 @@ public class RecordRingFragment extends BaseFragment<FragmentRingReportBinding> 
     private final static String TAG = "RecordRingFragment";
     private List<NewRingRecordBean.DataDTO.BrainListDTO> lists = new ArrayList<>();
     private XunlianRecordHelperAdapter xunlianRecordHelperAdapter;
+    private Disposable recordDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -105,6 +106,7 @@ public class RecordRingFragment extends BaseFragment<FragmentRingReportBinding> 
                 .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        recordDisposable = d;
                         Log.i(TAG, "getRecord onSubscribe: " + d.toString());
                     }
 
@@ -225,5 +227,14 @@ public class RecordRingFragment extends BaseFragment<FragmentRingReportBinding> 
     @Override
     protected void lazyLoad() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (recordDisposable != null) {
+            recordDisposable.dispose();
+            recordDisposable = null;
+        }
+        super.onDestroyView();
     }
 }
