@@ -513,7 +513,11 @@ public class HpActivity extends BaseActivity<ActivityHpBinding> {
                     if (ToolUtil.hasSdcard()) {
 
                         HpMeFragment.cropImageUri = Uri.fromFile(HpMeFragment.fileCropUri);
-                        Uri newUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
+                        String path = PhotoUtils.getPath(this, data.getData());
+                        if (path == null) {
+                            return;
+                        }
+                        Uri newUri = Uri.parse(path);
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             uri1 = newUri;
                         } else {

@@ -607,7 +607,11 @@ public class OpinIonActivity extends BaseActivity<OpinionActivityBinding> implem
                 cropImageUri = Uri.fromFile(fileCropUri);
                 // The album Uri is resolved to a file path, then wrapped again through
                 // FileProvider on Android 7.0 and later before being passed to the crop step.
-                Uri uri = Uri.parse(PhotoUtils.getPath(this, data.getData()));//原图的路径
+                String path = PhotoUtils.getPath(this, data.getData());//原图的路径
+                if (path == null) {
+                    return;
+                }
+                Uri uri = Uri.parse(path);
                 Log.i(TAG, "onActiydResult:相册剪切后的路径 "+new File(cropImageUri.getPath()).toString()+"_原路径_"+new File(uri.getPath()).toString());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//7.0以上调用FileProvider
                     uri = FileProvider.getUriForFile(this, "com.caltabex.pad.fileProvider", new File(uri.getPath()));
