@@ -479,6 +479,10 @@ public class MeJobsTest {
         hp.findViewById(R.id.opinionRoot).performClick();
         Activity opinion = AppHost.next(Duration.ZERO);
         row(opinion.findViewById(R.id.type_list), 0).findViewById(R.id.opin_bg).performClick();
+        // Latin letters count half: 600 of them are within the limit and counted as 300.
+        ((EditText) opinion.findViewById(R.id.edit_content)).setText(new String(new char[600]).replace('\0', 'a'));
+        idle(100);
+        assertEquals("300/500", text(opinion, R.id.index_text));
         ((EditText) opinion.findViewById(R.id.edit_content)).setText("连接不上");
         opinion.findViewById(R.id.submit).performClick();
         Jobs.await(() -> ShadowToast.getLatestToast() != null && toast().equals("感谢您的反馈建议"));

@@ -179,6 +179,13 @@ public class SettingsJobsTest {
         Jobs.await(update::isFinishing);
         assertEquals("手机号修改成功", toast());
         assertEquals(newPhone, SharedPreferencesUtil.getPhone(RuntimeEnvironment.getApplication()));
+
+        // With no phone stored, the screen opens and refuses to ask for a code.
+        SharedPreferencesUtil.savePhone(RuntimeEnvironment.getApplication(), "");
+        set.findViewById(R.id.edit_phone).performClick();
+        Activity noPhone = AppHost.next(Duration.ZERO);
+        noPhone.findViewById(R.id.get_code).performClick();
+        assertEquals(noPhone.getString(R.string.no_phone), toast());
     }
 
     /** Log out and account removal both lead to the login screen with nothing of the parent kept. */
