@@ -288,7 +288,7 @@ public class HpMeFragment extends BaseFragment<HpmeFragmentBinding> {
     private InputMethodManager imm;
     @Override
     protected void initData() {
-        ToolUtil.throttleClick(((HpmeFragmentBinding)dataBindingUtil).portraitImageView, new Action1<Void>() {
+        ToolUtil.throttleClick(dataBindingUtil.portraitImageView, new Action1<Void>() {
             @Override
             public void call(Void unused) {
                 Log.i(TAG, "onClick: 相机");
@@ -331,7 +331,7 @@ public class HpMeFragment extends BaseFragment<HpmeFragmentBinding> {
             }
         });
 
-        ToolUtil.throttleClick(((HpmeFragmentBinding)dataBindingUtil).toMini, new Action1<Void>() {
+        ToolUtil.throttleClick(dataBindingUtil.toMini, new Action1<Void>() {
             @Override
             public void call(Void unused) {
                 showMiniDialog();
@@ -340,7 +340,7 @@ public class HpMeFragment extends BaseFragment<HpmeFragmentBinding> {
 
 
 
-        ToolUtil.throttleClick(((HpmeFragmentBinding)dataBindingUtil).opinionRoot, new Action1<Void>() {
+        ToolUtil.throttleClick(dataBindingUtil.opinionRoot, new Action1<Void>() {
             @Override
             public void call(Void unused) {
                 Intent intent = new Intent(getActivity(), OpinIonActivity.class);
@@ -348,21 +348,21 @@ public class HpMeFragment extends BaseFragment<HpmeFragmentBinding> {
             }
         });
 
-        ToolUtil.throttleClick(((HpmeFragmentBinding)dataBindingUtil).editUser, new Action1<Void>() {
+        ToolUtil.throttleClick(dataBindingUtil.editUser, new Action1<Void>() {
             @Override
             public void call(Void unused) {
                 showModifyNameDialog();
             }
         });
 
-        ToolUtil.throttleClick(((HpmeFragmentBinding)dataBindingUtil).addGroup, new Action1<Void>() {
+        ToolUtil.throttleClick(dataBindingUtil.addGroup, new Action1<Void>() {
             @Override
             public void call(Void unused) {
                 groupDialg();
             }
         });
 
-        ToolUtil.throttleClick(((HpmeFragmentBinding)dataBindingUtil).bundleGrade, new Action1<Void>() {
+        ToolUtil.throttleClick(dataBindingUtil.bundleGrade, new Action1<Void>() {
             @Override
             public void call(Void unused) {
                 imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -372,7 +372,7 @@ public class HpMeFragment extends BaseFragment<HpmeFragmentBinding> {
             }
         });
 
-        ToolUtil.throttleClick(((HpmeFragmentBinding)dataBindingUtil).set, new Action1<Void>() {
+        ToolUtil.throttleClick(dataBindingUtil.set, new Action1<Void>() {
             @Override
             public void call(Void unused) {
                 Intent intent = new Intent(getActivity(), SetActivity.class);
@@ -380,7 +380,7 @@ public class HpMeFragment extends BaseFragment<HpmeFragmentBinding> {
             }
         });
 
-        ToolUtil.throttleClick(((HpmeFragmentBinding)dataBindingUtil).toQuestion, new Action1<Void>() {
+        ToolUtil.throttleClick(dataBindingUtil.toQuestion, new Action1<Void>() {
             @Override
             public void call(Void unused) {
                 startActivity(new Intent(getActivity(), AllQuestionActivity.class));
@@ -388,33 +388,33 @@ public class HpMeFragment extends BaseFragment<HpmeFragmentBinding> {
         });
 
         //让qwkf和wxgzh的宽度等于各自的高度，groupMeRoot的高度按宽度比例设置
-        ((HpmeFragmentBinding)dataBindingUtil).qwkf.postDelayed(new Runnable() {
+        dataBindingUtil.qwkf.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int height = ((HpmeFragmentBinding)dataBindingUtil).qwkf.getHeight();
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ((HpmeFragmentBinding)dataBindingUtil).qwkf.getLayoutParams();
+                int height = dataBindingUtil.qwkf.getHeight();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) dataBindingUtil.qwkf.getLayoutParams();
                 // Makes qwkf square by copying its measured height into its width. wxgzh gets the
                 // same treatment below.
                 layoutParams.width = height;
                 Log.i(TAG, "qwkf组件宽度: "+ToolUtil.pxToDp(getContext(),height));
-                ((HpmeFragmentBinding)dataBindingUtil).qwkf.setLayoutParams(layoutParams);
+                dataBindingUtil.qwkf.setLayoutParams(layoutParams);
 
 
-                int height1 = ((HpmeFragmentBinding)dataBindingUtil).wxgzh.getHeight();
-                ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) ((HpmeFragmentBinding)dataBindingUtil).wxgzh.getLayoutParams();
+                int height1 = dataBindingUtil.wxgzh.getHeight();
+                ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) dataBindingUtil.wxgzh.getLayoutParams();
                 layoutParams1.width = height1;
                 Log.i(TAG, "wxgzh组件宽度: "+ToolUtil.pxToDp(getContext(),height1));
-                ((HpmeFragmentBinding)dataBindingUtil).wxgzh.setLayoutParams(layoutParams1);
+                dataBindingUtil.wxgzh.setLayoutParams(layoutParams1);
 
 
-                int width = ((HpmeFragmentBinding)dataBindingUtil).groupMeRoot.getWidth();
-                ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) ((HpmeFragmentBinding)dataBindingUtil).groupMeRoot.getLayoutParams();
+                int width = dataBindingUtil.groupMeRoot.getWidth();
+                ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) dataBindingUtil.groupMeRoot.getLayoutParams();
                 // Sets groupMeRoot's height to a 471:106 width-to-height ratio using integer
                 // division, so fractions are dropped. For example, a width of 942 px gives
                 // 942*106/471 = 212 px.
                 layoutParams2.height = width*106/471;
                 Log.i(TAG, "cjwt组件宽度: "+ToolUtil.pxToDp(getContext(),width));
-                ((HpmeFragmentBinding)dataBindingUtil).groupMeRoot.setLayoutParams(layoutParams2);
+                dataBindingUtil.groupMeRoot.setLayoutParams(layoutParams2);
 
             }
 
@@ -433,7 +433,7 @@ public class HpMeFragment extends BaseFragment<HpmeFragmentBinding> {
         public void toPhoto(Bitmap bitmap) {
             //更新头像
             Log.i(TAG, "getQIniuToken toPhoto: ");
-            ((HpmeFragmentBinding)dataBindingUtil).portraitImageView.setImageBitmap(bitmap);
+            dataBindingUtil.portraitImageView.setImageBitmap(bitmap);
         }
     };
 
@@ -853,13 +853,13 @@ public class HpMeFragment extends BaseFragment<HpmeFragmentBinding> {
         // download path. Types 1 and 2 check camera plus file permissions with request code 11111;
         // the last path checks file permissions only, with request code 11112.
         if (type==1){
-            ((HpmeFragmentBinding)dataBindingUtil).permisstionTitle.setText("相机信息授权提醒");
-            ((HpmeFragmentBinding)dataBindingUtil).permissionDetail.setText("为了实现头像拍照并上传功能，需要访问您的相机拍照和文件存储权限，您如果拒绝开启，将无法使用上述功能");
+            dataBindingUtil.permisstionTitle.setText("相机信息授权提醒");
+            dataBindingUtil.permissionDetail.setText("为了实现头像拍照并上传功能，需要访问您的相机拍照和文件存储权限，您如果拒绝开启，将无法使用上述功能");
 
             if (EasyPermissions.hasPermissions(getActivity(), ToolUtil.FILE_CAMERA_PERMISSIONS)){
                 //当前有权限
                 Log.i(TAG, "toCheckPeimission: >=31 有权限");
-                ((HpmeFragmentBinding)dataBindingUtil).permissRoot.setVisibility(View.GONE);
+                dataBindingUtil.permissRoot.setVisibility(View.GONE);
                 // Records the grant so that the caller's second check, which reads the stored
                 // flag, passes.
                 SharedPreferencesUtil.saveFileCameraOkPermission(MyApplication.getInstance(),true);
@@ -867,7 +867,7 @@ public class HpMeFragment extends BaseFragment<HpmeFragmentBinding> {
             }else {
                 //没有
                 Log.i(TAG, "toCheckPeimission: >=31 没有权限");
-                ((HpmeFragmentBinding)dataBindingUtil).permissRoot.setVisibility(View.VISIBLE);
+                dataBindingUtil.permissRoot.setVisibility(View.VISIBLE);
                 // permissRoot stays visible while the system request is pending, and false is
                 // returned so that the caller stops.
                 EasyPermissions.requestPermissions(this,getString(R.string.camera_and_file_rationale),11111,ToolUtil.FILE_CAMERA_PERMISSIONS);
@@ -875,36 +875,36 @@ public class HpMeFragment extends BaseFragment<HpmeFragmentBinding> {
             }
 
         }else if (type==2){
-            ((HpmeFragmentBinding)dataBindingUtil).permisstionTitle.setText("文件读写信息授权提醒");
-            ((HpmeFragmentBinding)dataBindingUtil).permissionDetail.setText("为了实现头像从相册读取并上传功能，需要访问您的相机拍照和文件存储权限，您如果拒绝开启，将无法使用上述功能");
+            dataBindingUtil.permisstionTitle.setText("文件读写信息授权提醒");
+            dataBindingUtil.permissionDetail.setText("为了实现头像从相册读取并上传功能，需要访问您的相机拍照和文件存储权限，您如果拒绝开启，将无法使用上述功能");
 
             if (EasyPermissions.hasPermissions(getActivity(), ToolUtil.FILE_CAMERA_PERMISSIONS)){
                 //当前有权限
                 Log.i(TAG, "toCheckPeimission: >=31 有权限");
-                ((HpmeFragmentBinding)dataBindingUtil).permissRoot.setVisibility(View.GONE);
+                dataBindingUtil.permissRoot.setVisibility(View.GONE);
                 SharedPreferencesUtil.saveFileCameraOkPermission(MyApplication.getInstance(),true);
                 return true;
             }else {
                 //没有
                 Log.i(TAG, "toCheckPeimission: >=31 没有权限");
-                ((HpmeFragmentBinding)dataBindingUtil).permissRoot.setVisibility(View.VISIBLE);
+                dataBindingUtil.permissRoot.setVisibility(View.VISIBLE);
                 EasyPermissions.requestPermissions(this,getString(R.string.camera_and_file_rationale),11111,ToolUtil.FILE_CAMERA_PERMISSIONS);
                 return false;
             }
         }else {
-            ((HpmeFragmentBinding)dataBindingUtil).permisstionTitle.setText("文件读写信息授权提醒");
-            ((HpmeFragmentBinding)dataBindingUtil).permissionDetail.setText("为了实现二维码下载功能，需要访问您的文件读写权限，您如果拒绝开启，将无法使用上述功能");
+            dataBindingUtil.permisstionTitle.setText("文件读写信息授权提醒");
+            dataBindingUtil.permissionDetail.setText("为了实现二维码下载功能，需要访问您的文件读写权限，您如果拒绝开启，将无法使用上述功能");
 
             if (EasyPermissions.hasPermissions(getActivity(), ToolUtil.FILE_PERMISSIONS)){
                 //当前有权限
                 Log.i(TAG, "toCheckPeimission: >=31 有权限");
-                ((HpmeFragmentBinding)dataBindingUtil).permissRoot.setVisibility(View.GONE);
+                dataBindingUtil.permissRoot.setVisibility(View.GONE);
                 SharedPreferencesUtil.saveFileOkPermission(MyApplication.getInstance(),true);
                 return true;
             }else {
                 //没有
                 Log.i(TAG, "toCheckPeimission: >=31 没有权限");
-                ((HpmeFragmentBinding)dataBindingUtil).permissRoot.setVisibility(View.VISIBLE);
+                dataBindingUtil.permissRoot.setVisibility(View.VISIBLE);
                 EasyPermissions.requestPermissions(this,getString(R.string.and_file_rationale),11112,ToolUtil.FILE_PERMISSIONS);
                 return false;
             }

@@ -2259,21 +2259,21 @@ public class HpTrainFragment extends BaseFragment<HptrainFragmentBinding> implem
 
     private boolean toCheckBlePeimission(int type) {//0 蓝牙、4 相机、其他 存储权限
         if (type == 0) {//BLE
-            ((HptrainFragmentBinding) dataBindingUtil).permisstionTitle.setText("蓝牙连接设备授权提醒");
-            ((HptrainFragmentBinding) dataBindingUtil).permissionDetail.setText("为了实现设备连接功能，需要访问蓝牙扫描、连接和定位权限，您如果拒绝开启，将无法使用上述功能");
+            dataBindingUtil.permisstionTitle.setText("蓝牙连接设备授权提醒");
+            dataBindingUtil.permissionDetail.setText("为了实现设备连接功能，需要访问蓝牙扫描、连接和定位权限，您如果拒绝开启，将无法使用上述功能");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (EasyPermissions.hasPermissions(getActivity(), ToolUtil.BLE_PERMISSIONS)) {
                     Log.i(TAG, "toCheckPeimission: >=31 有权限");
 
                     boolean gpsOpen = checkGpsIsOpen();
-                    ((HptrainFragmentBinding) dataBindingUtil).permissRoot.setVisibility(View.GONE);
+                    dataBindingUtil.permissRoot.setVisibility(View.GONE);
 
                     SharedPreferencesUtil.saveBleOkPermission(MyApplication.getInstance(), true);
                     return gpsOpen;
                 } else {
                     Log.i(TAG, "toCheckPeimission: >=31 没有权限");
-                    ((HptrainFragmentBinding) dataBindingUtil).permissRoot.setVisibility(View.VISIBLE);
+                    dataBindingUtil.permissRoot.setVisibility(View.VISIBLE);
                     EasyPermissions.requestPermissions(this, getResources().getString(R.string.camera_and_location_rationale), 11113, ToolUtil.BLE_PERMISSIONS);
                     return false;
                 }
@@ -2281,46 +2281,46 @@ public class HpTrainFragment extends BaseFragment<HptrainFragmentBinding> implem
                 if (EasyPermissions.hasPermissions(getActivity(), ToolUtil.BLE_PERMISSIONS1)) {
                     Log.i(TAG, "toCheckPeimission: <31 有权限");
                     boolean gpsOpen = checkGpsIsOpen();
-                    ((HptrainFragmentBinding) dataBindingUtil).permissRoot.setVisibility(View.GONE);
+                    dataBindingUtil.permissRoot.setVisibility(View.GONE);
 
                     SharedPreferencesUtil.saveBleOkPermission(MyApplication.getInstance(), true);
                     return gpsOpen;
                 } else {
                     Log.i(TAG, "toCheckPeimission: <31 没有权限");
-                    ((HptrainFragmentBinding) dataBindingUtil).permissRoot.setVisibility(View.VISIBLE);
+                    dataBindingUtil.permissRoot.setVisibility(View.VISIBLE);
                     EasyPermissions.requestPermissions(this, getResources().getString(R.string.camera_and_location_rationale), 11113, ToolUtil.BLE_PERMISSIONS1);
                     return false;
                 }
             }
         } else if (type == 4) {
-            ((HptrainFragmentBinding) dataBindingUtil).permisstionTitle.setText("相机信息授权提醒");
-            ((HptrainFragmentBinding) dataBindingUtil).permissionDetail.setText("为了实现设备扫码添加功能，需要访问您的相机扫码权限，您如果拒绝开启，将无法使用上述功能");
+            dataBindingUtil.permisstionTitle.setText("相机信息授权提醒");
+            dataBindingUtil.permissionDetail.setText("为了实现设备扫码添加功能，需要访问您的相机扫码权限，您如果拒绝开启，将无法使用上述功能");
 
             if (EasyPermissions.hasPermissions(getActivity(), ToolUtil.CAMERA_PERMISSIONS)) {
                 Log.i(TAG, "toCheckPeimission: >=31 有权限");
 
-                ((HptrainFragmentBinding) dataBindingUtil).permissRoot.setVisibility(View.GONE);
+                dataBindingUtil.permissRoot.setVisibility(View.GONE);
 
                 SharedPreferencesUtil.saveCameraOkPermission(MyApplication.getInstance(), true);
                 return true;
             } else {
                 Log.i(TAG, "toCheckPeimission: >=31 没有权限");
-                ((HptrainFragmentBinding) dataBindingUtil).permissRoot.setVisibility(View.VISIBLE);
+                dataBindingUtil.permissRoot.setVisibility(View.VISIBLE);
                 EasyPermissions.requestPermissions(this, getResources().getString(R.string.camera_rationale), 11114, ToolUtil.CAMERA_PERMISSIONS);
                 return false;
             }
 
         } else {//存储
-            ((HptrainFragmentBinding) dataBindingUtil).permisstionTitle.setText("文件读写信息授权提醒");
-            ((HptrainFragmentBinding) dataBindingUtil).permissionDetail.setText("为了实现下载功能，需要访问您的文件读写权限，您如果拒绝开启，将无法使用上述功能");
+            dataBindingUtil.permisstionTitle.setText("文件读写信息授权提醒");
+            dataBindingUtil.permissionDetail.setText("为了实现下载功能，需要访问您的文件读写权限，您如果拒绝开启，将无法使用上述功能");
             if (EasyPermissions.hasPermissions(getActivity(), ToolUtil.FILE_PERMISSIONS)) {
                 Log.i(TAG, "toCheckPeimission: >=31 有权限");
-                ((HptrainFragmentBinding) dataBindingUtil).permissRoot.setVisibility(View.GONE);
+                dataBindingUtil.permissRoot.setVisibility(View.GONE);
                 SharedPreferencesUtil.saveFileOkPermission(MyApplication.getInstance(), true);
                 return true;
             } else {
                 Log.i(TAG, "toCheckPeimission: >=31 没有权限");
-                ((HptrainFragmentBinding) dataBindingUtil).permissRoot.setVisibility(View.VISIBLE);
+                dataBindingUtil.permissRoot.setVisibility(View.VISIBLE);
                 EasyPermissions.requestPermissions(this, getResources().getString(R.string.and_file_rationale), 11112, ToolUtil.FILE_PERMISSIONS);
                 return false;
             }
@@ -2331,7 +2331,7 @@ public class HpTrainFragment extends BaseFragment<HptrainFragmentBinding> implem
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        ((HptrainFragmentBinding) dataBindingUtil).permissRoot.setVisibility(View.GONE);
+        dataBindingUtil.permissRoot.setVisibility(View.GONE);
         if (requestCode == 11113) {
             checkGpsIsOpen();
             Log.i(TAG, "toCheckPeimission 申请权限: onPermissionsGranted");
@@ -2367,7 +2367,7 @@ public class HpTrainFragment extends BaseFragment<HptrainFragmentBinding> implem
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         Log.i(TAG, "toCheckPeimission onPermissionsDenied: ");
-        ((HptrainFragmentBinding) dataBindingUtil).permissRoot.setVisibility(View.GONE);
+        dataBindingUtil.permissRoot.setVisibility(View.GONE);
         if (requestCode == 11113) {
             SharedPreferencesUtil.saveBleOkPermission(MyApplication.getInstance(), false);
             if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
@@ -2475,14 +2475,14 @@ public class HpTrainFragment extends BaseFragment<HptrainFragmentBinding> implem
     public boolean checkGpsIsOpen() {
         boolean isOpen = ToolUtil.isOPenGps(MyApplication.getInstance());
         if (!isOpen) {
-            ((HptrainFragmentBinding) dataBindingUtil).permissRoot.setVisibility(View.VISIBLE);
+            dataBindingUtil.permissRoot.setVisibility(View.VISIBLE);
             Dialog dialog = showGpsDialog();
             if (dialog != null && dialog.isShowing() == false) {
                 dialog.show();
             }
             return false;
         } else {
-            ((HptrainFragmentBinding) dataBindingUtil).permissRoot.setVisibility(View.GONE);
+            dataBindingUtil.permissRoot.setVisibility(View.GONE);
 
             if (mBluetoothAdapter.isEnabled() == false) {
                 /*蓝牙未开启，打开蓝牙*/
