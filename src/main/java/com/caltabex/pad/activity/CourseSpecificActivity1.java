@@ -83,7 +83,7 @@ public class CourseSpecificActivity1 extends BaseActivity<CourseSpecificActivity
      */
     private void dismissLoadDialog() {
         //恢复初始状态
-        MyDialog.cancelRotate((ImageView) gameLoadDialog.findViewById(R.id.anim_image));
+        MyDialog.cancelRotate(gameLoadDialog.findViewById(R.id.anim_image));
         if (gameLoadDialog.isShowing()) {
             Log.i(TAG, "dismissLoadDialog: 游戏加载");
             gameLoadDialog.dismiss();
@@ -91,7 +91,7 @@ public class CourseSpecificActivity1 extends BaseActivity<CourseSpecificActivity
     }
 
     private void showLoadDialog() {
-        MyDialog.rotate((ImageView) gameLoadDialog.findViewById(R.id.anim_image));
+        MyDialog.rotate(gameLoadDialog.findViewById(R.id.anim_image));
         if (!gameLoadDialog.isShowing()) {
             Log.i(TAG, "showLoadDialog: 游戏加载loading");
             gameLoadDialog.show();

@@ -1412,7 +1412,7 @@ public class DetailConcentrationActivity extends BaseActivity<DetailConcentratio
      */
     private void showBackLoadDialog() {
         if (backDialog != null && !backDialog.isShowing()) {
-            MyDialog.rotate((ImageView) backDialog.findViewById(R.id.anim_image));
+            MyDialog.rotate(backDialog.findViewById(R.id.anim_image));
             Log.i(TAG, "showLoadDialog: 游戏加载loading");
             backDialog.show();
         }
@@ -1420,7 +1420,7 @@ public class DetailConcentrationActivity extends BaseActivity<DetailConcentratio
 
     private void dismissBackLoadDialog() {
         if (backDialog != null && backDialog.isShowing()) {
-            MyDialog.cancelRotate((ImageView) backDialog.findViewById(R.id.anim_image));
+            MyDialog.cancelRotate(backDialog.findViewById(R.id.anim_image));
             Log.i(TAG, "dismissLoadDialog: 游戏加载");
             backDialog.dismiss();
         }

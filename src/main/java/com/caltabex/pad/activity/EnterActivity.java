@@ -145,11 +145,11 @@ public class EnterActivity extends BaseActivity<ActivityEnterBinding> implements
 
         // The dialog cannot be cancelled, so it closes only through agree or unagree.
         dialog = MyDialog.nonCancelDialog(this, R.layout.dialog_agree);
-        TextView agree = (TextView) dialog.findViewById(R.id.agree);
-        TextView content1 = (TextView) dialog.findViewById(R.id.content1);
-        TextView content2 = (TextView) dialog.findViewById(R.id.content2);
-        TextView content3 = (TextView) dialog.findViewById(R.id.content3);
-        TextView unagree = (TextView) dialog.findViewById(R.id.unagree);
+        TextView agree = dialog.findViewById(R.id.agree);
+        TextView content1 = dialog.findViewById(R.id.content1);
+        TextView content2 = dialog.findViewById(R.id.content2);
+        TextView content3 = dialog.findViewById(R.id.content3);
+        TextView unagree = dialog.findViewById(R.id.unagree);
 
 
         // Throttled so a fast double tap does not open the same document twice. Type values 1, 2

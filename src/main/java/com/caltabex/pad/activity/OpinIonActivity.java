@@ -399,9 +399,9 @@ public class OpinIonActivity extends BaseActivity<OpinionActivityBinding> implem
         final Dialog dialog = new Dialog(this, R.style.NormalDialogStyle);
         View view = View.inflate(this, R.layout.dialog_normal, null);
         //获取控件
-        LinearLayout camera = (LinearLayout) view.findViewById(R.id.camera);
-        LinearLayout photo = (LinearLayout) view.findViewById(R.id.photo);
-        TextView cancel = (TextView) view.findViewById(R.id.cancel_button);
+        LinearLayout camera = view.findViewById(R.id.camera);
+        LinearLayout photo = view.findViewById(R.id.photo);
+        TextView cancel = view.findViewById(R.id.cancel_button);
 
         //将布局设置给Dialog
         dialog.setContentView(view);
@@ -681,7 +681,7 @@ public class OpinIonActivity extends BaseActivity<OpinionActivityBinding> implem
         index = 0;
         final Dialog dialog = MyDialog.nonCancelDialog(OpinIonActivity.this, R.layout.dialog_network);
         dialog.show();
-        TextView net_text = (TextView) dialog.findViewById(R.id.net_text);
+        TextView net_text = dialog.findViewById(R.id.net_text);
         net_text.setText(content);
         dialog.findViewById(R.id.sure_button).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -226,9 +226,9 @@ public class ReportShareActivity extends BaseActivity<ReportActivityBinding> {
         type=1;
         final Dialog dialog=new Dialog(ReportShareActivity.this,R.style.NormalDialogStyle);
         View view=View.inflate(ReportShareActivity.this,R.layout.dialog_share,null);
-        RadioGroup wxGroup=(RadioGroup)view.findViewById(R.id.wx_group);
-        RadioButton weixin_radio=(RadioButton)view.findViewById(R.id.weixin_radio);
-        RadioButton weixin_line_radio=(RadioButton)view.findViewById(R.id.weixinline_radio);
+        RadioGroup wxGroup=view.findViewById(R.id.wx_group);
+        RadioButton weixin_radio=view.findViewById(R.id.weixin_radio);
+        RadioButton weixin_line_radio=view.findViewById(R.id.weixinline_radio);
         weixin_radio.setChecked(true);
         weixin_line_radio.setChecked(false);
         wxGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -251,8 +251,8 @@ public class ReportShareActivity extends BaseActivity<ReportActivityBinding> {
         });
 
 
-        TextView cancel_button=(TextView)view.findViewById(R.id.cancel_button);
-        TextView share_button=(TextView)view.findViewById(R.id.share_button);
+        TextView cancel_button=view.findViewById(R.id.cancel_button);
+        TextView share_button=view.findViewById(R.id.share_button);
 
         dialog.setContentView(view);
         // The dialog can be closed only by its buttons. Cancel also ends this activity.

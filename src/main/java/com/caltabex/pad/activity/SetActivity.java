@@ -212,8 +212,8 @@ public class SetActivity extends BaseActivity<MeActivityBinding> implements View
     private void cancelUserDialog() {
         //注销账号
         Dialog cancleUserDialog = MyDialog.canCancelDialog(SetActivity.this, R.layout.dialog_canceluser);
-        Button button = (Button) cancleUserDialog.findViewById(R.id.okButton);
-        Button cancelButton = (Button) cancleUserDialog.findViewById(R.id.cancelButton);
+        Button button = cancleUserDialog.findViewById(R.id.okButton);
+        Button cancelButton = cancleUserDialog.findViewById(R.id.cancelButton);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -284,9 +284,9 @@ public class SetActivity extends BaseActivity<MeActivityBinding> implements View
         }
         if (RingOperator.upgradeInfoDTO.getIs_upgrade() == 1) {
             Dialog dialog = MyDialog.nonFirmGradeDialog(this, R.layout.dialog_firmware_update, RingOperator.upgradeInfoDTO.getStatus());
-            TextView version = (TextView) dialog.findViewById(R.id.version);
+            TextView version = dialog.findViewById(R.id.version);
             version.setText("V" + RingOperator.upgradeInfoDTO.getVersion());
-            Button okButton = (Button) dialog.findViewById(R.id.okButton);
+            Button okButton = dialog.findViewById(R.id.okButton);
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -297,7 +297,7 @@ public class SetActivity extends BaseActivity<MeActivityBinding> implements View
                     startActivity(intent);
                 }
             });
-            TextView cancelbtn = (TextView) dialog.findViewById(R.id.cancel_button);
+            TextView cancelbtn = dialog.findViewById(R.id.cancel_button);
             if (RingOperator.upgradeInfoDTO.getStatus() == 1) {
                 cancelbtn.setVisibility(View.GONE);
             } else {
@@ -351,7 +351,7 @@ public class SetActivity extends BaseActivity<MeActivityBinding> implements View
                 //退出登录
                 Dialog dialog = MyDialog.canCancelDialog(SetActivity.this, R.layout.dialog_outlogin);
 
-                Button button = (Button) dialog.findViewById(R.id.okButton);
+                Button button = dialog.findViewById(R.id.okButton);
                 dialog.show();
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -420,7 +420,7 @@ public class SetActivity extends BaseActivity<MeActivityBinding> implements View
     }
 
     private void dismissCacheDialog() {
-        ImageView progressBar = (ImageView) gameLoadDialog.findViewById(R.id.anim_image);
+        ImageView progressBar = gameLoadDialog.findViewById(R.id.anim_image);
         MyDialog.cancelRotate(progressBar);
         if (gameLoadDialog.isShowing()) {
             Log.i(TAG, "dismissLoadDialog: 游戏加载");
@@ -433,7 +433,7 @@ public class SetActivity extends BaseActivity<MeActivityBinding> implements View
      * 清除缓存中
      */
     private void showCacheDialog() {
-        ImageView progressBar = (ImageView) gameLoadDialog.findViewById(R.id.anim_image);
+        ImageView progressBar = gameLoadDialog.findViewById(R.id.anim_image);
         MyDialog.rotate(progressBar);
         if (!gameLoadDialog.isShowing()) {
             Log.i(TAG, "showLoadDialog: 游戏加载loading");

@@ -96,7 +96,7 @@ public class StudyVideoViewActivity extends BaseActivity<StudyVideoviewActivityB
      */
     private void dismissLoadDialog() {
         // The rotation is cancelled even when the dialog is already hidden.
-        MyDialog.cancelRotate((ImageView) gameLoadDialog.findViewById(R.id.anim_image));
+        MyDialog.cancelRotate(gameLoadDialog.findViewById(R.id.anim_image));
         if (gameLoadDialog.isShowing()) {
             Log.i(TAG, "dismissLoadDialog: 游戏加载");
             gameLoadDialog.dismiss();
@@ -104,7 +104,7 @@ public class StudyVideoViewActivity extends BaseActivity<StudyVideoviewActivityB
     }
 
     private void showLoadDialog() {
-        MyDialog.rotate((ImageView) gameLoadDialog.findViewById(R.id.anim_image));
+        MyDialog.rotate(gameLoadDialog.findViewById(R.id.anim_image));
         if (!gameLoadDialog.isShowing()) {
             Log.i(TAG, "showLoadDialog: 游戏加载loading");
             gameLoadDialog.show();
@@ -199,7 +199,7 @@ public class StudyVideoViewActivity extends BaseActivity<StudyVideoviewActivityB
             }
         });
 
-        mThumb = (ImageView) dataBindingUtil.player.findViewById(R.id.thumb);
+        mThumb = dataBindingUtil.player.findViewById(R.id.thumb);
         getBeikaoDetail();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         dataBindingUtil.specificRecyclerview.setLayoutManager(linearLayoutManager);
@@ -225,20 +225,20 @@ public class StudyVideoViewActivity extends BaseActivity<StudyVideoviewActivityB
         });
         dataBindingUtil.specificRecyclerview.setAdapter(adapter);
         toastDialog = MyDialog.nonCancelDialog(this, R.layout.dialog_toast);
-        title = (TextView) toastDialog.findViewById(R.id.title);
+        title = toastDialog.findViewById(R.id.title);
     }
 
     private void showActivationCodeDialog() {
         Dialog dialog = MyDialog.nonCancelDialog(this, R.layout.activation_code_dialog);
         EditText activation_code = dialog.findViewById(R.id.activation_code);
-        Button cacel_btn = (Button) dialog.findViewById(R.id.cacel_btn);
+        Button cacel_btn = dialog.findViewById(R.id.cacel_btn);
         cacel_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        Button sure_btn = (Button) dialog.findViewById(R.id.sure_btn);
+        Button sure_btn = dialog.findViewById(R.id.sure_btn);
         sure_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -271,7 +271,7 @@ public class StudyVideoViewActivity extends BaseActivity<StudyVideoviewActivityB
 
     private void sureActivationCodeDialog(String code) {
         Dialog dialog = MyDialog.nonCancelDialog(this, R.layout.sure_activationcode_dialog);
-        TextView content = (TextView) dialog.findViewById(R.id.content);
+        TextView content = dialog.findViewById(R.id.content);
         StringBuilder descr = new StringBuilder("您将激活").append(name).append("备考技巧课程，该激活码仅可使用一次，请再次确认是否激活此课" +
                 "程。");
         SpannableString spannableString = new SpannableString(descr);
@@ -281,14 +281,14 @@ public class StudyVideoViewActivity extends BaseActivity<StudyVideoviewActivityB
         spannableString.setSpan(span, 4, 4 + String.valueOf(name).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setText(spannableString);
 
-        Button cacel_btn = (Button) dialog.findViewById(R.id.cacel_btn);
+        Button cacel_btn = dialog.findViewById(R.id.cacel_btn);
         cacel_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        Button sure_btn = (Button) dialog.findViewById(R.id.sure_btn);
+        Button sure_btn = dialog.findViewById(R.id.sure_btn);
         sure_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

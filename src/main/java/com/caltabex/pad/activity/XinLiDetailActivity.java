@@ -355,7 +355,7 @@ public class XinLiDetailActivity extends BaseActivity<XinliDetailActivityBinding
         // check.
         Dialog customDialog = MyDialog.nonCancelDialog(this, R.layout.activation_code_dialog);
         EditText activation_code = customDialog.findViewById(R.id.activation_code);
-        Button cacel_btn = (Button) customDialog.findViewById(R.id.cacel_btn);
+        Button cacel_btn = customDialog.findViewById(R.id.cacel_btn);
         cacel_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

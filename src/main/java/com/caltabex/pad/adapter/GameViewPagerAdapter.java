@@ -45,10 +45,10 @@ public class GameViewPagerAdapter extends PagerAdapter {
         View itemView = inflater.inflate(R.layout.item_newgame, container,
                 false);
 
-        TextView txt=(TextView)itemView.findViewById(R.id.title);
+        TextView txt=itemView.findViewById(R.id.title);
         txt.setText(texts[position]);
 
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.welcomeImage);
+        ImageView imageView = itemView.findViewById(R.id.welcomeImage);
         imageView.setImageResource(images[position]);
         // Inflated with attachToRoot false, so the view is added here. destroyItem removes this
         // same view.

@@ -43,7 +43,7 @@ public class OnboardingAdapter extends PagerAdapter {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.item_onboarding, container, false);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.welcomeImage);
+        ImageView imageView = view.findViewById(R.id.welcomeImage);
 
         imageView.setImageResource(images[position]);
         // The pager expects instantiateItem to add the view itself. The returned view is the key

@@ -895,7 +895,7 @@ public class BleRingOperator {
 
     public void showBleSuccessToast(Activity activity) {
         Log.i(TAG, "showBleSuccessToast: " + activity.getClass().getSimpleName());
-        View view = activity.getLayoutInflater().inflate(R.layout.dialog_ble_success, (ViewGroup) activity.findViewById(R.id.access_success_dialog));
+        View view = activity.getLayoutInflater().inflate(R.layout.dialog_ble_success, activity.findViewById(R.id.access_success_dialog));
         final Toast toast = new Toast(activity);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
