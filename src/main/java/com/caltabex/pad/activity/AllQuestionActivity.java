@@ -81,33 +81,23 @@ public class AllQuestionActivity extends BaseActivity<AllQuestionActivityBinding
             }
         });
 
-        // Each tap switches the page and redraws all three images. A new page needs a handler here
-        // and an unselect line in every other handler.
+        // Each tap switches the page; the page change listener above then redraws the images.
         dataBindingUtil.radia1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dataBindingUtil.vp.setCurrentItem(0);
-                dataBindingUtil.radia1.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.question1_select_img));
-                dataBindingUtil.radia2.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.question2_unselect_img));
-                dataBindingUtil.radia3.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.question3_unselect_img));
             }
         });
         dataBindingUtil.radia2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dataBindingUtil.vp.setCurrentItem(1);
-                dataBindingUtil.radia1.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.question1_unselect_img));
-                dataBindingUtil.radia2.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.question2_select_img));
-                dataBindingUtil.radia3.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.question3_unselect_img));
             }
         });
         dataBindingUtil.radia3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dataBindingUtil.vp.setCurrentItem(2);
-                dataBindingUtil.radia1.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.question1_unselect_img));
-                dataBindingUtil.radia2.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.question2_unselect_img));
-                dataBindingUtil.radia3.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.mipmap.question3_select_img));
             }
         });
     }
