@@ -1,9 +1,15 @@
 package com.caltabex.pad;
 
+import static org.junit.Assert.assertTrue;
+
 import com.caltabex.pad.server.ServerStandIn;
 import com.caltabex.pad.tools.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -14,6 +20,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -77,6 +86,34 @@ public final class Jobs {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Holds the app's requests (Rx's io scheduler) until the returned task is run, so that a test
+     * can act before a reply comes back. The task lets them go and waits until they have answered.
+     */
+    public static Runnable holdRequests() {
+        CountDownLatch release = new CountDownLatch(1);
+        ExecutorService held = Executors.newSingleThreadExecutor();
+        held.execute(() -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Scheduler scheduler = Schedulers.from(held);
+        RxJavaPlugins.setIoSchedulerHandler(io -> scheduler);
+        return () -> {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            release.countDown();
+            held.shutdown();
+            try {
+                assertTrue(held.awaitTermination(30, TimeUnit.SECONDS));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        };
     }
 
     public static String encode(String value) {

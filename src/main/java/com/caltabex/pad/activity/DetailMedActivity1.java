@@ -910,6 +910,11 @@ public class DetailMedActivity1 extends BaseActivity<ModelDetailMedBinding> impl
 
             @Override
             public void onNext(JsonObject jsonObject) {
+                // After exitClose the player is released and the session is closing, so a list
+                // that comes back late neither plays nor starts the countdown.
+                if (isManual) {
+                    return;
+                }
                 //第一首音乐，训练时长为音乐的时长（秒）
                 JsonObject music = jsonObject.getAsJsonArray("data").get(0).getAsJsonObject();
                 section_id = music.get("id").getAsInt();
@@ -987,7 +992,29 @@ public class DetailMedActivity1 extends BaseActivity<ModelDetailMedBinding> impl
 
             @Override
             public void onError(Throwable e) {
-                finish();
+                // The session stays in lines and lineMeds: OK sends it again, Cancel closes the
+                // screen without uploading. The close retry timer stops here, so that it sends no
+                // upload of its own while the dialog is up.
+                if (closeRingTimer != null) {
+                    closeRingTimer.cancel();
+                    closeRingTimer = null;
+                }
+                final Dialog nonetworkDialog = MyDialog.nonCancelDialog(DetailMedActivity1.this, R.layout.dialog_nonetwork_game);
+                nonetworkDialog.show();
+                nonetworkDialog.findViewById(R.id.okButton).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        nonetworkDialog.dismiss();
+                        overHttpData();
+                    }
+                });
+                nonetworkDialog.findViewById(R.id.cancelButton).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        nonetworkDialog.dismiss();
+                        finish();
+                    }
+                });
             }
 
             @Override

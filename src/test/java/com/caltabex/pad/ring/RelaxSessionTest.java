@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
 
+import okhttp3.OkHttpClient;
+
 import com.caltabex.pad.AppHost;
 import com.caltabex.pad.Jobs;
 import com.caltabex.pad.MyApplication;
@@ -33,16 +35,21 @@ import com.caltabex.pad.activity.SetActivity;
 import com.caltabex.pad.device.StandInRing;
 import com.caltabex.pad.device.StandInToy;
 import com.caltabex.pad.fragment.HpTrainFragment;
+import com.caltabex.pad.manager.RXjavaRetrofitUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ConnectException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -72,5 +79,32 @@ public class RelaxSessionTest extends RingJobs {
         Jobs.await(() -> session.isFinishing());
         assertFalse(ring.isBrainControlRunning());
         assertReport(AppHost.next(Duration.ofMillis(100)), "relax");
+
+        // Leaving before the music list arrives: nothing plays or counts down after the exit, and
+        // an upload that fails offers to send the session again.
+        ((ActivityController<?>) ReflectionHelpers.getField(Shadow.extract(session), "controller")).pause().stop().destroy();
+        sleep(1100);    // the app takes one tap a second
+        tapDevice(hp, ring.getSerial());
+        click(dialog().findViewById(R.id.top_button));
+        idle(500);
+        Runnable reply = Jobs.holdRequests();
+        click(dialog().findViewById(R.id.okButton));
+        Activity early = nextScreen();
+        String noMusic = text(early, R.id.max_progress);
+        OkHttpClient online = RXjavaRetrofitUtils.getOkHttpClient();
+        ReflectionHelpers.setStaticField(RXjavaRetrofitUtils.class, "okHttpClient", online.newBuilder()
+                .addInterceptor(chain -> {
+                    throw new ConnectException("offline");
+                }).build());
+        click(early.findViewById(R.id.stopTimeTextView));
+        click(dialog().findViewById(R.id.okButton));
+        reply.run();
+        idle(50);
+        assertEquals(noMusic, text(early, R.id.max_progress));
+        Jobs.await(() -> showing("网络不可用，训练数据未能上传。是否重新上传？"));
+        assertFalse(early.isFinishing());
+        ReflectionHelpers.setStaticField(RXjavaRetrofitUtils.class, "okHttpClient", online);
+        click(dialog().findViewById(R.id.okButton));
+        assertTrue(nextScreen() instanceof ReportActivity);
     }
 }
