@@ -99,6 +99,8 @@ public class HpMeFragment extends BaseFragment<HpmeFragmentBinding> {
 
     private Dialog fileSaveDialog;
 
+    private Disposable meInfoDisposable;
+
     /**
      * A fragment switched with show/hide gets no onResume when it becomes visible again. This
      * re-fetches the profile each time it is shown, in addition to the fetch in onResume.
@@ -124,6 +126,10 @@ public class HpMeFragment extends BaseFragment<HpmeFragmentBinding> {
              @Override
              public void onSubscribe(Disposable disposable) {
                  Log.i(TAG, "getMeInfo onSubscribe: "+disposable.toString());
+                 if (meInfoDisposable != null) {
+                     meInfoDisposable.dispose();
+                 }
+                 meInfoDisposable = disposable;
              }
 
              @Override
@@ -448,6 +454,16 @@ public class HpMeFragment extends BaseFragment<HpmeFragmentBinding> {
     public void onResume() {
         super.onResume();
         getMeInfo();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The pending profile request is dropped here; onResume fetches again.
+        if (meInfoDisposable != null) {
+            meInfoDisposable.dispose();
+            meInfoDisposable = null;
+        }
     }
 
     private void showModifyNameDialog() {

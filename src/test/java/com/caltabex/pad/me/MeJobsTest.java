@@ -39,12 +39,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -208,6 +211,14 @@ public class MeJobsTest {
         assertFalse(dialog.isShowing());
         Jobs.await(() -> text(hp, R.id.name).equals("小雨爸爸"));
         assertEquals("小雨爸爸", mine(token).getAsJsonObject("data").get("userName").getAsString());
+
+        // A profile request still on its way when the screen goes away is dropped.
+        ActivityController<?> screen = ReflectionHelpers.getField(Shadow.extract(hp), "controller");
+        Runnable reply = Jobs.holdRequests();
+        screen.pause().resume();    // onResume asks for the profile again
+        screen.pause().stop().destroy();
+        reply.run();
+        idle(100);
     }
 
     /** The row of a list in a dialog, laid out as a person would see it. */
