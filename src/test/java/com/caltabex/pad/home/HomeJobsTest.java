@@ -72,7 +72,8 @@ public class HomeJobsTest {
         controller(screen).restart().resume();
     }
 
-    private static ActivityController<?> controller(Activity screen) {
+    /** The controller Robolectric drives the screen with, for the lifecycle steps Android takes. */
+    public static ActivityController<?> controller(Activity screen) {
         return ReflectionHelpers.getField(Shadow.extract(screen), "controller");
     }
 

@@ -34,6 +34,7 @@ import com.caltabex.pad.R;
 import com.caltabex.pad.activity.HpActivity;
 import com.caltabex.pad.activity.OpinIonActivity;
 import com.caltabex.pad.fragment.HpMeFragment;
+import com.caltabex.pad.home.HomeJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -213,7 +212,7 @@ public class MeJobsTest {
         assertEquals("小雨爸爸", mine(token).getAsJsonObject("data").get("userName").getAsString());
 
         // A profile request still on its way when the screen goes away is dropped.
-        ActivityController<?> screen = ReflectionHelpers.getField(Shadow.extract(hp), "controller");
+        ActivityController<?> screen = HomeJobsTest.controller(hp);
         Runnable reply = Jobs.holdRequests();
         screen.pause().resume();    // onResume asks for the profile again
         screen.pause().stop().destroy();

@@ -35,15 +35,14 @@ import com.caltabex.pad.activity.SetActivity;
 import com.caltabex.pad.device.StandInRing;
 import com.caltabex.pad.device.StandInToy;
 import com.caltabex.pad.fragment.HpTrainFragment;
+import com.caltabex.pad.home.HomeJobsTest;
 import com.caltabex.pad.manager.RXjavaRetrofitUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -82,7 +81,7 @@ public class RelaxSessionTest extends RingJobs {
 
         // Leaving before the music list arrives: nothing plays or counts down after the exit, and
         // an upload that fails offers to send the session again.
-        ((ActivityController<?>) ReflectionHelpers.getField(Shadow.extract(session), "controller")).pause().stop().destroy();
+        HomeJobsTest.controller(session).pause().stop().destroy();
         sleep(1100);    // the app takes one tap a second
         tapDevice(hp, ring.getSerial());
         click(dialog().findViewById(R.id.top_button));
